@@ -1,0 +1,24 @@
+package com.app.marathidictionary.customads;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * API service generator.
+ */
+public class ApiClient {
+
+    public static String baseUrl = "http://203.0.113.10:3004/";
+
+    public static AdsApi createApiService() {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE); //set log level
+
+        return new Retrofit.Builder()
+                .addConverterFactory(GsonConverterFactory.create())
+                .baseUrl(baseUrl)
+                .build()
+                .create(AdsApi.class);
+    }
+}

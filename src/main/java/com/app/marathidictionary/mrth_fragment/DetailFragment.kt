@@ -1,0 +1,241 @@
+package com.app.marathidictionary.mrth_fragment
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.app.marathidictionary.MainApplicationClass
+import com.app.marathidictionary.R.id
+import com.app.marathidictionary.mrth_model.DataClass
+import com.app.marathidictionary.mrth_utils.AllInOneAdsUtils
+import com.app.marathidictionary.mrth_utils.ShareHelper
+import com.app.marathidictionary.mrth_utils.ToastHelper
+import com.ironsource.mediationsdk.IronSource
+import com.translate.dictionary.englishtomarathitranslator.R
+
+/**
+ * Shows the word whose id arrives as param1: title, explanation, example sentence, speech buttons,
+ * favourite toggle and sharing.
+ */
+class DetailFragment : Fragment() {
+
+    private var app: MainApplicationClass?
+    private var mAdsUtils: AllInOneAdsUtils? = null
+    private var mParam1: String? = null
+    private var mParam2: String? = null
+    private var currentWord: DataClass? = null
+
+    companion object {
+        private val ARG_PARAM1 = "param1"
+        private val ARG_PARAM2 = "param2"
+        fun newInstance(param1: String, param2: String): DetailFragment {
+            val fragment = DetailFragment()
+            val args = Bundle()
+            args.putString(ARG_PARAM1, param1)
+            args.putString(ARG_PARAM2, param2)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    init {
+        // Taken at construction, before the fragment is attached to any activity.
+        app = MainApplicationClass.getInstance()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (arguments != null) {
+            mParam1 = arguments!!.getString(ARG_PARAM1)
+            mParam2 = arguments!!.getString(ARG_PARAM2)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_detailed, container, false)
+    }
+
+    override fun onPause() {
+        // The cast requires the application to be MainApplicationClass; speech started here stops
+        // once the screen leaves the foreground.
+        val mainApplicationClass = activity?.applicationContext as MainApplicationClass
+        mainApplicationClass.stopSpeaking()
+        super.onPause()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Sets currentWord, which the speak, favourite and share actions read when clicked.
+        loadWordDetails()
+        setupBackButton()
+        mAdsUtils = AllInOneAdsUtils(activity)
+        mAdsUtils!!.loadAd(view.findViewById<FrameLayout>(id.fbadsDetail))
+        setupListeners()
+    }
+
+    private fun setupListeners() {
+        // fav_image_0 is the non-favourite icon, so tapping it stores "1"; fav_image_1 stores "0".
+        view!!.findViewById<RelativeLayout>(id.fav_image_0).setOnClickListener { v ->
+            toggleFavourite("1", v)
+        }
+        view!!.findViewById<RelativeLayout>(id.fav_image_1).setOnClickListener { v ->
+            toggleFavourite("0", v)
+        }
+        view!!.findViewById<RelativeLayout>(id.share_detailed_words)
+            .setOnClickListener {
+                val En_TxtView =
+                    view!!.findViewById<TextView>(id.eng_title)
+                val En_Text = En_TxtView.text.toString()
+                // Sharing needs both titles; if either is empty, no_string is shown and nothing is
+                // shared.
+                if (En_Text == null || En_Text.isEmpty()) {
+                    ToastHelper.showMessage(
+                        context,
+                        getView(),
+                        getString(R.string.no_string)
+                    )
+                    return@setOnClickListener
+                }
+                val Ft_TxtView = view!!.findViewById<TextView>(id.hindi_title)
+                val Ft_Text = Ft_TxtView.text.toString()
+                if (Ft_Text == null || Ft_Text.isEmpty()) {
+                    ToastHelper.showMessage(
+                        context,
+                        getView(),
+                        getString(R.string.no_string)
+                    )
+                    return@setOnClickListener
+                }
+                // For word "cat" and meaning "m" this gives "cat :: m \n".
+                val text = "$En_Text :: $Ft_Text \n"
+                val shareHelper = ShareHelper(activity)
+                shareHelper.shareText(text)
+            }
+    }
+
+    fun setFavouriteState(isFav: String) {
+        // Only the exact string "1" counts as favourite; anything else, including "null", shows
+        // the non-favourite icon.
+        if (isFav == "1") {
+             view!!.findViewById<RelativeLayout>(id.fav_image_0).visibility = View.GONE
+             view!!.findViewById<RelativeLayout>(id.fav_image_1).visibility = View.VISIBLE
+            ToastHelper.showMessage(context, view, "Is Favourite Word")
+        } else {
+             view!!.findViewById<RelativeLayout>(id.fav_image_1).visibility = View.GONE
+             view!!.findViewById<RelativeLayout>(id.fav_image_0).visibility = View.VISIBLE
+        }
+    }
+
+    fun setupBackButton() {
+        view!!.findViewById<RelativeLayout>(id.back_image)
+                .setOnClickListener { v ->
+                    val fragmentManager = fragmentManager
+                    // Pops to the previous fragment when the back stack has entries, otherwise
+                    // hands off to the activity's own Back handling.
+                    if (fragmentManager?.backStackEntryCount!! > 0) {
+                        fragmentManager?.popBackStack()
+                        fragmentManager?.beginTransaction()
+                                ?.setCustomAnimations(android.R.anim.slide_out_right, android.R.anim.slide_in_left)
+                    } else {
+                        activity?.onBackPressed()
+                    }
+                    // The interstitial is shown only if one is already loaded, and the next one is
+                    // requested straight away.
+                    if (IronSource.isInterstitialReady()) {
+                        IronSource.showInterstitial()
+                        IronSource.loadInterstitial()
+                    }
+                }
+    }
+
+    fun loadWordDetails() {
+        Log.e("select", "=>$mParam1")
+        // With an empty or null param1 nothing is looked up, currentWord stays null and the views
+        // keep their layout defaults.
+        if (!TextUtils.isEmpty(mParam1)) {
+            // Ids are looked up in lower case.
+            currentWord = ShareHelper.getDatabase().getWordById(mParam1!!.toLowerCase())
+            (view!!.findViewById<View>(id.eng_title) as TextView).text = currentWord?.word
+            (view!!.findViewById<View>(id.hindi_title) as TextView).text = currentWord?.explanation
+            try {
+                (view!!.findViewById<View>(id.explain_img) as ImageView).setOnClickListener { v ->
+                    val mainApplicationClass = activity?.applicationContext as MainApplicationClass
+                    // explain_img reads isSpeak aloud, while explain_img_speak reads the example
+                    // sentence or toasts when it is empty.
+                    mainApplicationClass.speak(currentWord?.isSpeak!!)
+                }
+                (view!!.findViewById<View>(id.explain_img_speak) as ImageView).setOnClickListener { v ->
+                    if (currentWord?.expSentence?.length!! > 0) {
+                        val mainApplicationClass = activity?.applicationContext as MainApplicationClass
+                        mainApplicationClass.speak(currentWord?.expSentence!!)
+                    } else {
+                        ToastHelper.showMessage(context, view, "Speak Words not Available")
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                ToastHelper.showMessage(context, view, "Speak Words not Available")
+            }
+            try {
+                // A null expSentence throws at this length access; the catch leaves card_relative
+                // as the layout set it.
+                Log.e("detailed", "explaing=>" + currentWord?.expSentence?.length!! + " :: ")
+                if (currentWord!!.expSentence.isNullOrBlank()) {
+                    (view!!.findViewById<View>(id.card_relative) as LinearLayout).visibility = View.GONE
+                } else if (currentWord!!.expSentence.isNullOrEmpty() || currentWord!!.expSentence.equals("null")) {
+                    (view!!.findViewById<View>(id.card_relative) as LinearLayout).visibility = View.GONE
+                }
+                // This check decides the final visibility: any non-empty sentence, even blank or
+                // the text "null", shows the card.
+                if (currentWord!!.expSentence != null && currentWord?.expSentence?.length!! > 0) {
+                    (view!!.findViewById<View>(id.explain_txt) as TextView?)?.text = currentWord?.expSentence
+                    (view!!.findViewById<View>(id.card_relative) as LinearLayout).visibility = View.VISIBLE
+                } else {
+                    Log.e("detailed", "explaing=>" + currentWord?.expSentence?.length!! + " :: GONE ")
+                    (view!!.findViewById<View>(id.card_relative) as LinearLayout).visibility = View.GONE
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            Log.e("detailed", "explaing=>" + currentWord?.expSentence + " :: ")
+            (view!!.findViewById<View>(id.word_img) as ImageView).setOnClickListener { v ->
+                val mainApplicationClass = activity?.applicationContext as MainApplicationClass
+                mainApplicationClass.speak(currentWord?.word!!)
+            }
+            // A null isFav becomes the string "null" here, which shows the non-favourite icon.
+            setFavouriteState(currentWord?.isFav.toString())
+        }
+    }
+
+    /**
+     * Icons and toast change first, then isFav is written for currentWord's wordId.
+     */
+    fun toggleFavourite(isFav: String, clickedView: View) {
+        if (isFav == "1") {
+            view!!.findViewById<RelativeLayout>(id.fav_image_0).visibility = View.GONE
+            view!!.findViewById<RelativeLayout>(id.fav_image_1).visibility = View.VISIBLE
+            ToastHelper.showMessage(context, clickedView, "Favourited Successfully")
+        } else {
+            view!!.findViewById<RelativeLayout>(id.fav_image_1).visibility = View.GONE
+            view!!.findViewById<RelativeLayout>(id.fav_image_0).visibility = View.VISIBLE
+            ToastHelper.showMessage(context, clickedView, "Remove From Favourite")
+        }
+        // Needs currentWord set by loadWordDetails; it stays null when param1 was empty.
+        ShareHelper.getDatabase().updateFavorite(
+            currentWord!!.wordId,
+            isFav
+        )
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,17 @@
+package com.app.marathidictionary.mrth_model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson fills both lists from the JSON "q" and "a" arrays.
+ */
+data class Qoutes(
+
+
+
+    @SerializedName("q")
+    val q:MutableList<Q>,
+    @SerializedName("a")
+    val a:MutableList<A>,
+
+)
