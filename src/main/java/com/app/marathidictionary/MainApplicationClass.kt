@@ -90,11 +90,11 @@ class MainApplicationClass : Application() , TextToSpeech.OnInitListener{
         // All three values come from native-lib functions, which the init blocks load before
         // onCreate runs.
         ApiConfig.apply {
-            setToken(BaseUrlADS())
-            setBaseUrl(BaseUrlGOOGLE())
-            setLanguage(BaseUrlGOOGLEPath())
+            token = BaseUrlADS()
+            baseUrl = BaseUrlGOOGLE()
+            language = BaseUrlGOOGLEPath()
         }
-        AdLogger.logInfo("data","::"+ ApiConfig.getToken()+" :: "+ApiConfig.getBaseUrl())
+        AdLogger.logInfo("data","::"+ ApiConfig.token+" :: "+ApiConfig.baseUrl)
         adsUtils=  AllInOneAdsUtils(Activity())
 
         try {

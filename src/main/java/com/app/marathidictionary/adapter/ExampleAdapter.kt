@@ -25,8 +25,8 @@ class ExampleAdapter(private val items: ArrayList<SentenseClass>, private val co
 
     override fun onBindViewHolder(holder: ExampleViewHolder, position: Int) {
         // Both texts are set here, so any view reused from another position is fully overwritten.
-        holder.englishText.text = items[position].getEnglish()
-        holder.translateText.text = items[position].getTranslate()
+        holder.englishText.text = items[position].english
+        holder.translateText.text = items[position].translate
         Log.e("pos","=>"+items[position])
     holder.apply {
         val cate = items[position]

@@ -23,14 +23,14 @@ class WordAdapter(val items: List<DataClass>, val context: Context
     }
 
     override fun onBindViewHolder(holder: WordViewHolder, position: Int) {
-        holder.titleText.text = items[position].getWord()
+        holder.titleText.text = items[position].word
 
      // The listener keeps the position from bind time and reads items again at click time.
      holder.itemView.setOnClickListener {
          val intent = Intent(context, Spn_DetailActivity::class.java)
          // The key must match the one Spn_DetailActivity reads. A null word throws
          // NullPointerException on tap.
-         intent.putExtra("selectedword",items[position].getWord()!!)
+         intent.putExtra("selectedword",items[position].word!!)
          context.startActivity(intent)
      }
     }

@@ -9,7 +9,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiClient {
 
-    public static String baseUrl = "http://203.0.113.10:3004/";
+    // The ads server; the setting ads.baseUrl points a run at a server on this machine instead.
+    public static String baseUrl = System.getProperty("ads.baseUrl", "http://203.0.113.10:3004/");
 
     public static AdsApi createApiService() {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();

@@ -25,12 +25,12 @@ class Spn_DetailActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
         textToSpeech = TextToSpeech(this, this)
         // The !! throws if the activity was started without "selectedword".
         val toolbar =  intent.getStringExtra("selectedword")
-        supportFragmentManager.m()
-            .n(
+        supportFragmentManager.beginTransaction()
+            .replace(
                 R.id.fragmentholder,
                 DetailFragment.newInstance(toolbar!!,"")
             )
-            .g()
+            .commit()
     }
 
     /**

@@ -137,7 +137,7 @@ lateinit var swipeAdapter: WordCardAdapter
         dislike_btn.setOnClickListener {
             // The overshoot and flip transformers are installed before moving back.
             setupOvershootCards()
-            if (position < 0) {
+            if (position <= 0) {
                 position = swipeAdapter.count-1
             } else {
                 position--

@@ -68,7 +68,7 @@ class Spn_SentencesActivity : AppCompatActivity() {
         random_img.setOnClickListener {
             // Each tap reloads the random list without changing the search box text.
             showAllSentences()
-            ToastHelper.show(this, it, "Load Random Sentence Successfully !")
+            ToastHelper.showMessage(this, it, "Load Random Sentence Successfully !")
         }
     }
 
@@ -89,8 +89,8 @@ class Spn_SentencesActivity : AppCompatActivity() {
     }
 
     fun showAllSentences() {
-        // The !! throws when dbHelper2 or the returned list is null.
-        val sentenceList = (getMainApp(this))?.dbHelper2?.randomSentences!!
+        // The !! throws when dbHelper or the returned list is null.
+        val sentenceList = (getMainApp(this))?.dbHelper?.getRandomSentences()!!
 
         sentenceRv?.layoutManager = LinearLayoutManager(getMainApp(this))
         sentenceRv?.setHasFixedSize(true)
@@ -101,7 +101,7 @@ class Spn_SentencesActivity : AppCompatActivity() {
     }
 
     fun searchSentences(query: String) {
-        val sentenceList = (getMainApp(this))?.dbHelper2?.searchSentenceDetails(query)!!
+        val sentenceList = (getMainApp(this))?.dbHelper?.searchSentenceDetails(query)!!
         sentenceRv?.layoutManager = LinearLayoutManager(getMainApp(this))
         sentenceRv?.setHasFixedSize(true)
         sentenceRv?.adapter = ExampleAdapter(sentenceList, this)
@@ -116,7 +116,7 @@ class Spn_SentencesActivity : AppCompatActivity() {
 
     fun showSentencesFor(query: String) {
         // Suggestion taps use searchSentences, while typed text uses searchSentenceDetails.
-        val sentenceList = (getMainApp(this))?.dbHelper2?.searchSentences(query)!!
+        val sentenceList = (getMainApp(this))?.dbHelper?.searchSentences(query)!!
         sentenceRv?.layoutManager = LinearLayoutManager(getMainApp(this))
         sentenceRv?.setHasFixedSize(true)
         sentenceRv?.adapter = ExampleAdapter(sentenceList, this)

@@ -73,7 +73,7 @@ class Spn_SplashActivity : AppCompatActivity() {
 
         // The database is prepared only when its file is missing, so an existing file is kept
         // across launches.
-        if (!dbManager.getDatabaseFile().exists()) { // Check actual file existence
+        if (!dbManager.databaseFile.exists()) { // Check actual file existence
             AdLogger.logDebug("DBMANGER", "DATA : TRUE")
             dbManager.prepareDatabase()
         }
@@ -94,7 +94,7 @@ class Spn_SplashActivity : AppCompatActivity() {
             finish()
         }
         allInOneAds.loadInterstitialAd()
-        allInOneAds.loadRewardedAd()
+        allInOneAds.loadRewardAd()
         allInOneAds.loadAppOpenAd()
 
 

@@ -74,11 +74,11 @@ class spn_HomeActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
 
     /**
      * Runs on every non-empty edit of the search box and installs a fresh adapter each time.
-     * dbHelper2 must already be set up.
+     * dbHelper must already be set up.
      */
     fun searchWords(wordPrefix: String) {
         val wordsList: ArrayList<DataClass> =
-            getMainApp(this).dbHelper2?.searchWordsByPrefix(wordPrefix)!!
+            getMainApp(this).dbHelper?.searchWordsByPrefix(wordPrefix)!!
         val recyclerViewWords = findCachedView(R.id.recyclerview) as RecyclerView?
         val layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(getMainApp(this))
         recyclerViewWords?.layoutManager = layoutManager
@@ -306,7 +306,7 @@ class spn_HomeActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
      * the new word.
      */
     fun showRandomEnglishWord() {
-        val word = getMainApp(this).dbHelper2?.randomWord!!
+        val word = getMainApp(this).dbHelper?.getRandomWord()!!
         (findCachedView(R.id.english_word) as TextView).text = word.word
         (findCachedView(R.id.eng_hindi_txt) as TextView).text =word.explanation?.replace("[s]","\n")?.replace("[/]","\n")
 
@@ -316,7 +316,7 @@ class spn_HomeActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
             )
         }
         (findCachedView(R.id.fav_eng_hindi_fav_more_txt) as TextView).setOnClickListener { view: View ->
-            getMainApp(this).dbHelper2?.updateFavorite(word.wordId!!, "1")
+            getMainApp(this).dbHelper?.updateFavorite(word.wordId!!, "1")
             ToastHelper.showMessage(this, view, "Favourited Successfully")
         }
 
@@ -329,7 +329,7 @@ class spn_HomeActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
      * screen.
      */
     fun showRandomHindiWord() {
-        currentData = getMainApp(this).dbHelper2?.randomWord as DataClass
+        currentData = getMainApp(this).dbHelper?.getRandomWord() as DataClass
 
 
         (findCachedView(R.id.hindi_word) as TextView?)?.text = currentData?.explanation!!

@@ -77,22 +77,22 @@ class DetailFragment : Fragment() {
         loadWordDetails()
         setupBackButton()
         mAdsUtils = AllInOneAdsUtils(activity)
-        mAdsUtils!!.loadAd(view.findViewById<FrameLayout>(id.fbadsDetail))
+        mAdsUtils!!.loadAd(view.findViewById<FrameLayout>(R.id.fbadsDetail))
         setupListeners()
     }
 
     private fun setupListeners() {
         // fav_image_0 is the non-favourite icon, so tapping it stores "1"; fav_image_1 stores "0".
-        view!!.findViewById<RelativeLayout>(id.fav_image_0).setOnClickListener { v ->
+        view!!.findViewById<RelativeLayout>(R.id.fav_image_0).setOnClickListener { v ->
             toggleFavourite("1", v)
         }
-        view!!.findViewById<RelativeLayout>(id.fav_image_1).setOnClickListener { v ->
+        view!!.findViewById<RelativeLayout>(R.id.fav_image_1).setOnClickListener { v ->
             toggleFavourite("0", v)
         }
-        view!!.findViewById<RelativeLayout>(id.share_detailed_words)
+        view!!.findViewById<RelativeLayout>(R.id.share_detailed_words)
             .setOnClickListener {
                 val En_TxtView =
-                    view!!.findViewById<TextView>(id.eng_title)
+                    view!!.findViewById<TextView>(R.id.eng_title)
                 val En_Text = En_TxtView.text.toString()
                 // Sharing needs both titles; if either is empty, no_string is shown and nothing is
                 // shared.
@@ -104,7 +104,7 @@ class DetailFragment : Fragment() {
                     )
                     return@setOnClickListener
                 }
-                val Ft_TxtView = view!!.findViewById<TextView>(id.hindi_title)
+                val Ft_TxtView = view!!.findViewById<TextView>(R.id.hindi_title)
                 val Ft_Text = Ft_TxtView.text.toString()
                 if (Ft_Text == null || Ft_Text.isEmpty()) {
                     ToastHelper.showMessage(
@@ -125,17 +125,17 @@ class DetailFragment : Fragment() {
         // Only the exact string "1" counts as favourite; anything else, including "null", shows
         // the non-favourite icon.
         if (isFav == "1") {
-             view!!.findViewById<RelativeLayout>(id.fav_image_0).visibility = View.GONE
-             view!!.findViewById<RelativeLayout>(id.fav_image_1).visibility = View.VISIBLE
+             view!!.findViewById<RelativeLayout>(R.id.fav_image_0).visibility = View.GONE
+             view!!.findViewById<RelativeLayout>(R.id.fav_image_1).visibility = View.VISIBLE
             ToastHelper.showMessage(context, view, "Is Favourite Word")
         } else {
-             view!!.findViewById<RelativeLayout>(id.fav_image_1).visibility = View.GONE
-             view!!.findViewById<RelativeLayout>(id.fav_image_0).visibility = View.VISIBLE
+             view!!.findViewById<RelativeLayout>(R.id.fav_image_1).visibility = View.GONE
+             view!!.findViewById<RelativeLayout>(R.id.fav_image_0).visibility = View.VISIBLE
         }
     }
 
     fun setupBackButton() {
-        view!!.findViewById<RelativeLayout>(id.back_image)
+        view!!.findViewById<RelativeLayout>(R.id.back_image)
                 .setOnClickListener { v ->
                     val fragmentManager = fragmentManager
                     // Pops to the previous fragment when the back stack has entries, otherwise
@@ -163,16 +163,16 @@ class DetailFragment : Fragment() {
         if (!TextUtils.isEmpty(mParam1)) {
             // Ids are looked up in lower case.
             currentWord = ShareHelper.getDatabase().getWordById(mParam1!!.toLowerCase())
-            (view!!.findViewById<View>(id.eng_title) as TextView).text = currentWord?.word
-            (view!!.findViewById<View>(id.hindi_title) as TextView).text = currentWord?.explanation
+            (view!!.findViewById<View>(R.id.eng_title) as TextView).text = currentWord?.word
+            (view!!.findViewById<View>(R.id.hindi_title) as TextView).text = currentWord?.explanation
             try {
-                (view!!.findViewById<View>(id.explain_img) as ImageView).setOnClickListener { v ->
+                (view!!.findViewById<View>(R.id.explain_img) as ImageView).setOnClickListener { v ->
                     val mainApplicationClass = activity?.applicationContext as MainApplicationClass
                     // explain_img reads isSpeak aloud, while explain_img_speak reads the example
                     // sentence or toasts when it is empty.
                     mainApplicationClass.speak(currentWord?.isSpeak!!)
                 }
-                (view!!.findViewById<View>(id.explain_img_speak) as ImageView).setOnClickListener { v ->
+                (view!!.findViewById<View>(R.id.explain_img_speak) as ImageView).setOnClickListener { v ->
                     if (currentWord?.expSentence?.length!! > 0) {
                         val mainApplicationClass = activity?.applicationContext as MainApplicationClass
                         mainApplicationClass.speak(currentWord?.expSentence!!)
@@ -189,24 +189,24 @@ class DetailFragment : Fragment() {
                 // as the layout set it.
                 Log.e("detailed", "explaing=>" + currentWord?.expSentence?.length!! + " :: ")
                 if (currentWord!!.expSentence.isNullOrBlank()) {
-                    (view!!.findViewById<View>(id.card_relative) as LinearLayout).visibility = View.GONE
+                    (view!!.findViewById<View>(R.id.card_relative) as LinearLayout).visibility = View.GONE
                 } else if (currentWord!!.expSentence.isNullOrEmpty() || currentWord!!.expSentence.equals("null")) {
-                    (view!!.findViewById<View>(id.card_relative) as LinearLayout).visibility = View.GONE
+                    (view!!.findViewById<View>(R.id.card_relative) as LinearLayout).visibility = View.GONE
                 }
                 // This check decides the final visibility: any non-empty sentence, even blank or
                 // the text "null", shows the card.
                 if (currentWord!!.expSentence != null && currentWord?.expSentence?.length!! > 0) {
-                    (view!!.findViewById<View>(id.explain_txt) as TextView?)?.text = currentWord?.expSentence
-                    (view!!.findViewById<View>(id.card_relative) as LinearLayout).visibility = View.VISIBLE
+                    (view!!.findViewById<View>(R.id.explain_txt) as TextView?)?.text = currentWord?.expSentence
+                    (view!!.findViewById<View>(R.id.card_relative) as LinearLayout).visibility = View.VISIBLE
                 } else {
                     Log.e("detailed", "explaing=>" + currentWord?.expSentence?.length!! + " :: GONE ")
-                    (view!!.findViewById<View>(id.card_relative) as LinearLayout).visibility = View.GONE
+                    (view!!.findViewById<View>(R.id.card_relative) as LinearLayout).visibility = View.GONE
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             Log.e("detailed", "explaing=>" + currentWord?.expSentence + " :: ")
-            (view!!.findViewById<View>(id.word_img) as ImageView).setOnClickListener { v ->
+            (view!!.findViewById<View>(R.id.word_img) as ImageView).setOnClickListener { v ->
                 val mainApplicationClass = activity?.applicationContext as MainApplicationClass
                 mainApplicationClass.speak(currentWord?.word!!)
             }
@@ -220,17 +220,17 @@ class DetailFragment : Fragment() {
      */
     fun toggleFavourite(isFav: String, clickedView: View) {
         if (isFav == "1") {
-            view!!.findViewById<RelativeLayout>(id.fav_image_0).visibility = View.GONE
-            view!!.findViewById<RelativeLayout>(id.fav_image_1).visibility = View.VISIBLE
+            view!!.findViewById<RelativeLayout>(R.id.fav_image_0).visibility = View.GONE
+            view!!.findViewById<RelativeLayout>(R.id.fav_image_1).visibility = View.VISIBLE
             ToastHelper.showMessage(context, clickedView, "Favourited Successfully")
         } else {
-            view!!.findViewById<RelativeLayout>(id.fav_image_1).visibility = View.GONE
-            view!!.findViewById<RelativeLayout>(id.fav_image_0).visibility = View.VISIBLE
+            view!!.findViewById<RelativeLayout>(R.id.fav_image_1).visibility = View.GONE
+            view!!.findViewById<RelativeLayout>(R.id.fav_image_0).visibility = View.VISIBLE
             ToastHelper.showMessage(context, clickedView, "Remove From Favourite")
         }
         // Needs currentWord set by loadWordDetails; it stays null when param1 was empty.
         ShareHelper.getDatabase().updateFavorite(
-            currentWord!!.wordId,
+            currentWord!!.wordId!!,
             isFav
         )
     }

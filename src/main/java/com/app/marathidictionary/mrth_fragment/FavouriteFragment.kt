@@ -18,7 +18,7 @@ import com.ironsource.mediationsdk.IronSource
 import com.translate.dictionary.englishtomarathitranslator.R
 
 /**
- * Lists the favourite words from the application's dbHelper2, or shows no_words_txt when there are
+ * Lists the favourite words from the application's dbHelper, or shows no_words_txt when there are
  * none.
  */
 class FavouriteFragment : Fragment() {
@@ -53,12 +53,12 @@ class FavouriteFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ads_Utils = AllInOneAdsUtils(activity)
-        ads_Utils!!.loadAd(view.findViewById<FrameLayout>(id.fbadsFav))
+        ads_Utils!!.loadAd(view.findViewById<FrameLayout>(R.id.fbadsFav))
         setupBackButton()
     }
 
     fun setupBackButton() {
-        view!!.findViewById<RelativeLayout>(id.back_image)
+        view!!.findViewById<RelativeLayout>(R.id.back_image)
                 .setOnClickListener { v ->
                     activity?.finish()
                     if (IronSource.isInterstitialReady()) {
@@ -69,11 +69,11 @@ class FavouriteFragment : Fragment() {
     }
 
     fun loadFavourites() {
-        val favorites = app?.dbHelper2?.favorites
+        val favorites = app?.dbHelper?.getFavorites()
         // An empty list hides favRv and shows no_words_txt.
         if (favorites!!.size > 0) {
-            (view!!.findViewById<View>(id.no_words_txt) as TextView).visibility = View.GONE
-            val favRV = view!!.findViewById<RecyclerView>(id.favRv)
+            (view!!.findViewById<View>(R.id.no_words_txt) as TextView).visibility = View.GONE
+            val favRV = view!!.findViewById<RecyclerView>(R.id.favRv)
             favRV?.visibility = View.VISIBLE
             // A new layout manager and adapter are set on each reload, so the list is rebuilt from
             // the fresh query.
@@ -81,8 +81,8 @@ class FavouriteFragment : Fragment() {
             favRV?.setHasFixedSize(true)
             favRV?.adapter = WordAdapter(favorites, activity!!)
         } else {
-            (view!!.findViewById<View>(id.no_words_txt) as TextView).visibility = View.VISIBLE
-            val favRV = view!!.findViewById<RecyclerView>(id.favRv)
+            (view!!.findViewById<View>(R.id.no_words_txt) as TextView).visibility = View.VISIBLE
+            val favRV = view!!.findViewById<RecyclerView>(R.id.favRv)
             favRV?.visibility = View.GONE
         }
     }

@@ -68,7 +68,7 @@ class TranslatorFragment : Fragment(), TextToSpeech.OnInitListener {
             val stringBanglaTranslated=requireView().findViewById<EditText>(R.id.translated_txt).text?.toString()
             val stringEnglishTranslated=requireView().findViewById<EditText>(R.id.english_txt).text?.toString()!!
             val dataClass = DataClass(english,stringEnglish, stringBanglaTranslated,"","1",stringEnglishTranslated)
-            app.getDbHelper2().insertData(dataClass)
+            app.dbHelper.insertWord(dataClass)
             true
         }catch (ex:java.lang.Exception){
             ex.printStackTrace()
@@ -183,7 +183,7 @@ class TranslatorFragment : Fragment(), TextToSpeech.OnInitListener {
         }
         // Newlines become spaces, so multi-line input is sent as one line.
         val text: String = query.replace("\n", " ")
-        ApiConfig.factory.getService().translate(ogLan,toLanBangla, text).enqueue(object : Callback<JsonElement> {
+        ApiConfig.createService().translate(ogLan,toLanBangla, text).enqueue(object : Callback<JsonElement> {
             override fun onResponse(call: Call<JsonElement>, response: Response<JsonElement>) {
                 AdLogger.logDebug("response","=${response.body()}")
                 requireView().findViewById<ProgressBar>(R.id.progressbar).visibility = View.GONE

@@ -3,7 +3,7 @@ package com.app.marathidictionary.mrth_model
 import com.google.gson.annotations.SerializedName
 
 /**
- * The favourite key here is "fav", unlike A's "st_fav".
+ * The favourite key here is "fav", unlike AuthorItem's "st_fav".
  */
 data class Q(
     @SerializedName("st_id")

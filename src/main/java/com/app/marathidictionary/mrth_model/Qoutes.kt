@@ -12,6 +12,6 @@ data class Qoutes(
     @SerializedName("q")
     val q:MutableList<Q>,
     @SerializedName("a")
-    val a:MutableList<A>,
+    val a:MutableList<AuthorItem>,
 
 )

@@ -45,7 +45,7 @@ class DictionaryDatabase(private val context: Context) :
      * is not the one that gets opened.
      */
     val databaseDirectory: File
-        get() = File("/data/data/" + context.packageName + "/databases/")
+        get() = context.getDatabasePath(databaseName).parentFile!!
 
     override fun onCreate(db: SQLiteDatabase) {
     }
@@ -74,7 +74,7 @@ class DictionaryDatabase(private val context: Context) :
 
     fun insertWord(data: DataClass) {
         // engExplanations is always inserted as an empty string.
-        val query = "INSERT into $englishWordsTable (_id,engWord,explanations,engExplanations,isFav) VALUES( ?,?,?,'',?)"
+        val query = "INSERT into $englishWordsTable (_id,engWords,explanations,engExplanations,isFav) VALUES( ?,?,?,'',?)"
 
         val writableDatabase = writableDatabase
         // The string templates turn a null field into the text "null". rawQuery runs the statement

@@ -378,7 +378,7 @@ public class CustomAdsClass {
                 Glide.with(activity).load(custom_installapp_iconimage).into(banner_img);
                 Glide.with(activity).load(custom_installapp_banner).into(banner_img);
                 // The banner image is also used, blurred, as the background image.
-                Glide.with(activity).load(custom_installapp_banner).b0(new BlurTransformation(activity)).into(main_img);
+                Glide.with(activity).load(custom_installapp_banner).transform(new BlurTransformation(activity)).into(main_img);
 
                 app_title.setText(orderData.getAppName());
                 app_title.hasFocusable();
@@ -617,7 +617,7 @@ public class CustomAdsClass {
         TextView appdetails = (TextView) dialog.findViewById(R.id.app_details_txt);
         Button update_bttn = (Button) dialog.findViewById(R.id.update_bttn);
 
-        appdetails.setText("Dear Users, \n" + context.getString(com.ironsource.sdk.mediation.R.string.app_name) + " Added Some more words in daily Uses !!");
+        appdetails.setText("Dear Users, \n" + context.getString(R.string.app_name) + " Added Some more words in daily Uses !!");
 
         close_img.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -695,13 +695,13 @@ public class CustomAdsClass {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.f("application/json; charset=utf-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         Log.e("request", "::" + body.toString());
 
-        ApiClient.createApiService().sendHitCount(body).enqueue(new Callback<JsonElement>() {
+        ApiClient.createApiService().incrementAppClick(body).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                Log.e("request", "::" + response.a().toString());
+                Log.e("request", "::" + response.body().toString());
             }
 
             @Override
@@ -726,7 +726,7 @@ public class CustomAdsClass {
                 jsonObject.put("package", APPLICATION_ID);
                 jsonObject.put("publisher_id", PUBLISHER_ID);
 
-                RequestBody body = RequestBody.create(MediaType.f("application/json; charset=utf-8"), jsonObject.toString());
+                RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
 
                 AdLogger.logInfo("CUSTOMADS", jsonObject.toString());
                 ApiClient.createApiService().getAdsSettings(body).enqueue(new Callback<JsonElement>() {
@@ -734,18 +734,18 @@ public class CustomAdsClass {
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                         try {
 
-                            AdLogger.logInfo("APICALL", "::" + response.a().toString());
+                            AdLogger.logInfo("APICALL", "::" + response.body().toString());
                             JSONObject statusobj = null;
                             try {
 
-                                statusobj = new JSONObject(response.a().toString());
+                                statusobj = new JSONObject(response.body().toString());
                                 String status = statusobj.getString("status");
                                 // A status of "0" keeps the previously stored settings unchanged.
                                 if (status.equals("0")) {
                                     return;
                                 }
-                                AdPreferences.putString(AdPreferences.sponsorValueKey, response.a().toString());
-                                Log.e("CUSTOMADS", "SPONSERVALUE ads---" + response.a().toString());
+                                AdPreferences.putString(AdPreferences.sponsorValueKey, response.body().toString());
+                                Log.e("CUSTOMADS", "SPONSERVALUE ads---" + response.body().toString());
                                 setModelToPrefValue();
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -764,8 +764,8 @@ public class CustomAdsClass {
                         // Reached after the block above whenever status is not "0", including
                         // after a parse error. The body is stored and applied again.
                         try {
-                            AdPreferences.putString(AdPreferences.sponsorValueKey, response.a().toString());
-                            Log.e("CUSTOMADS After SPONSER", "native ads---" + response.a().toString());
+                            AdPreferences.putString(AdPreferences.sponsorValueKey, response.body().toString());
+                            Log.e("CUSTOMADS After SPONSER", "native ads---" + response.body().toString());
                             setModelToPrefValue();
                         } catch (Exception e) {
                             e.printStackTrace();

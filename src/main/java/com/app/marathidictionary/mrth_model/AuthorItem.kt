@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson fills these fields from the SerializedName keys, not property names.
  */
-data class A(
+data class AuthorItem(
     @SerializedName("st_id")
     val id:String,
     @SerializedName("st_names")

@@ -1,0 +1,13 @@
+// Stand-in for the OneSignal push SDK (not served here): a push service can't run here, so
+// initialization only records the context.
+package com.onesignal;
+
+import android.content.Context;
+
+public class OneSignal {
+    private static Context context;
+
+    public static void L0(Context appContext) {
+        context = appContext;
+    }
+}
