@@ -174,9 +174,13 @@ class AdsTest {
     fun homeFallsBackFromNoFillNetworksToSponsorBannerAndNativeAds() {
         db()
         storeSettings()
-        val home = start(spn_HomeActivity::class.java)
+        val controller = Robolectric.buildActivity(spn_HomeActivity::class.java).setup()
+        controller.pause().resume()
         idle()
-        assertTrue(home.findViewById<FrameLayout>(R.id.fbadsMaiUp).findViewById<TextView>(R.id.app_title).text.toString() in names)
+        val home = controller.get()
+        val top = home.findViewById<FrameLayout>(R.id.fbadsMaiUp)
+        assertEquals(1, top.childCount)
+        assertTrue(top.findViewById<TextView>(R.id.app_title).text.toString() in names)
         assertTrue(home.findViewById<FrameLayout>(R.id.fbadsMaiMainAd).findViewById<View>(R.id.cus_banner_ads) != null)
     }
 

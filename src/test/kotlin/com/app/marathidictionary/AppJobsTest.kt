@@ -90,8 +90,8 @@ class AppJobsTest {
         assertEquals(meaning, app().dbHelper.searchWordsByPrefix(english).first { it.word == english }.explanation)
         home.findViewById<View>(R.id.hindi_eng_txt).performClick()
         assertEquals(meaning.split("\u0002")[0], spoken(home, "ttsEngine"))
-        val detail = assertStarts(Spn_DetailActivity::class.java) { home.findViewById<View>(R.id.hindi_random_word).performClick() }
-        assertEquals(meaning.split("\u0002")[0], detail.getStringExtra("selectedword"))
+        val intent = assertStarts(Spn_DetailActivity::class.java) { home.findViewById<View>(R.id.hindi_random_word).performClick() }
+        assertEquals(english, start(Spn_DetailActivity::class.java, intent).findViewById<TextView>(R.id.eng_title).text.toString())
     }
 
     @Test

@@ -167,7 +167,7 @@ public class FullScreenAdActivity extends AppCompatActivity {
                     rv_hover_more.setLayoutManager(new LinearLayoutManager(FullScreenAdActivity.this,
                             LinearLayoutManager.VERTICAL, false));
                     AdSettingsResponce.CustomAdsAppListItem ad_item = responce.getData().getCustomAdsAppList()
-                            .get(new Random().nextInt(responce.getData().getCustomAdsAppList().size() - 1));
+                            .get(new Random().nextInt(responce.getData().getCustomAdsAppList().size()));
                     responce.getData().getCustomAdsAppList().remove(ad_item);
                     showSponsorAd(ad_item);
                     VerticalSponsorAdapter hoverAppListAdapter = new VerticalSponsorAdapter(responce.getData().getCustomAdsAppList(), FullScreenAdActivity.this);

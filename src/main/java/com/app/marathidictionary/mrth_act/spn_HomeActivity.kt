@@ -194,7 +194,7 @@ class spn_HomeActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
             startActivity(intent)
         }
         (findCachedView(R.id.hindi_random_word) as RelativeLayout).setOnClickListener { view: View? ->
-            val selectedWord = getCurrentData()!!.explanation!!.split("\u0002")[0]
+            val selectedWord = getCurrentData()!!.word
             AdLogger.logDebug("hindi Click", "::" + selectedWord)
             val intent = Intent(this, Spn_DetailActivity::class.java)
             intent.putExtra("selectedword", selectedWord)

@@ -295,7 +295,7 @@ public class CustomAdsClass {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // The container is not cleared first, so each call adds another ad view.
+                bannerlyout.removeAllViews();
                 bannerlyout.addView(parentView);
                 bannerlyout.setVisibility(View.VISIBLE);
                 View.OnClickListener onClickListener = new View.OnClickListener() {
