@@ -2,6 +2,8 @@ package com.app.marathidictionary
 
 import android.app.Activity
 import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.view.View
@@ -88,6 +90,9 @@ class AdsTest {
     @Test
     fun sponsorSettingsAreFetchedAndShownAsBannerListNativeAndFullScreenAds() {
         val activity = activity()
+        // The second sponsor app is installed without a launcher entry, so its link opens instead
+        val installed = apps[1].get("app_package").asString
+        shadowOf(activity.packageManager).installPackage(PackageInfo().apply { packageName = installed; applicationInfo = ApplicationInfo().apply { packageName = installed } })
         fetchSettings(activity)
         assertEquals(JSONObject("{\"package\":\"${activity.packageName}\",\"publisher_id\":\"30\"}").toString(), server.takeRequest().body.readUtf8())
         assertEquals(answer, AdPreferences.getString(AdPreferences.sponsorValueKey))
@@ -119,9 +124,20 @@ class AdsTest {
         CustomAdsClass.loadFullScreenAds(activity)
         val full = start(FullScreenAdActivity::class.java, nextStarted())
         val shown = full.findViewById<TextView>(R.id.app_title).text.toString()
-        assertEquals(names - shown, full.findViewById<RecyclerView>(R.id.sponserRecycler).itemTexts(R.id.app_title))
+        val vertical = full.findViewById<RecyclerView>(R.id.sponserRecycler)
+        assertEquals(names - shown, vertical.itemTexts(R.id.app_title))
+        if (shown == names[1]) full.findViewById<View>(R.id.app_title).performClick() else vertical.getChildAt((names - shown).indexOf(names[1])).performClick()
+        assertEquals(apps[1].get("app_link").asString, nextStarted().dataString)
         full.findViewById<View>(R.id.close_img).performClick()
         assertTrue(full.isFinishing)
+
+        // A click report that the server refuses is only logged
+        ApiClient.baseUrl = server.url("/missing/").toString()
+        val before = server.requestCount
+        CustomAdsClass.setHitCount("7", apps[0].get("app_id").asString)
+        waitUntil { server.requestCount > before }
+        Thread.sleep(200)
+        idle()
     }
 
     @Test
@@ -144,6 +160,7 @@ class AdsTest {
         server.shutdown()
         CustomAdsClass.loadAdsSettings(activity)
         waitUntil { AdPreferences.getString(AdPreferences.sponsorValueKey).isEmpty() }
+        assertEquals(activity.getString(R.string.ADMOB_NATIVE_INTER), AdPreferences.getString(AdPreferences.admobAppIdKey))
     }
 
     @Test

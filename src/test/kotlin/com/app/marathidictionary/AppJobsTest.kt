@@ -1,6 +1,7 @@
 package com.app.marathidictionary
 
 import android.content.Intent
+import android.speech.tts.TextToSpeech
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
@@ -15,6 +16,7 @@ import com.app.marathidictionary.mrth_act.Spn_SplashActivity
 import com.app.marathidictionary.mrth_act.Spn_TransActivity
 import com.app.marathidictionary.mrth_act.spn_FavouriteActivity
 import com.app.marathidictionary.mrth_act.spn_HomeActivity
+import com.app.marathidictionary.mrth_fragment.TranslatorFragment
 import com.app.marathidictionary.mrth_model.Qoutes
 import com.app.marathidictionary.mrth_services.ApiConfig
 import com.app.marathidictionary.mrth_utils.ShareHelper
@@ -60,10 +62,16 @@ class AppJobsTest {
         Robolectric.buildActivity(Spn_SplashActivity::class.java).setup()
         assertTrue(file.exists())
         idle()
-        val started = generateSequence { shadowOf(app()).nextStartedActivity }.map { it.component?.className }.toList()
-        assertTrue(started.toString(), spn_HomeActivity::class.java.name in started)
+        fun started() = generateSequence { shadowOf(app()).nextStartedActivity }.map { it.component?.className }.toList()
+        val opened = started()
+        assertTrue(opened.toString(), spn_HomeActivity::class.java.name in opened)
         val word = start(spn_HomeActivity::class.java).findViewById<TextView>(R.id.english_word).text.toString()
         assertEquals(word, app().dbHelper.searchWordsByPrefix(word).first().word)
+        // The native ad failing after the user has left the app opens no home screen
+        started()
+        Robolectric.buildActivity(Spn_SplashActivity::class.java).create().userLeaving()
+        idle()
+        assertFalse(spn_HomeActivity::class.java.name in started())
     }
 
     @Test
@@ -179,6 +187,11 @@ class AppJobsTest {
         assertEquals("water :: ${entry.explanation} \n", sharedText(nextStarted()))
         detail.findViewById<View>(R.id.back_image).performClick()
         assertTrue(detail.isFinishing)
+
+        // A word without an example sentence
+        app().dbHelper.writableDatabase.execSQL("UPDATE engWords SET engExplanations = NULL WHERE engWords = ?", arrayOf("book"))
+        open(Spn_DetailActivity::class.java, "selectedword" to "book").findViewById<View>(R.id.explain_img_speak).performClick()
+        assertEquals("Speak Words not Available", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -208,6 +221,9 @@ class AppJobsTest {
         val words = learn.swipeAdapter.words
         assertEquals(11, stack.childCount)
         assertEquals(words[0].word, top())
+        // A recycled card shows the word of its new position
+        val recycled = learn.swipeAdapter.getView(1, learn.swipeAdapter.getView(0, null, stack), stack)
+        assertEquals(words[1].word, recycled.findViewById<TextView>(R.id.english_word_item).text.toString())
         press(R.id.like_btn)
         assertEquals(words[1].word, top())
         press(R.id.dislike_btn)
@@ -290,6 +306,22 @@ class AppJobsTest {
         screen.findViewById<View>(R.id.sq_translation).performClick()
         waitUntil { output.text.isNotEmpty() }
         assertEquals("en", server.takeRequest().requestUrl!!.queryParameter("tl"))
+
+        // Recreated after a rotation, the screen holds one translator and the old one's speech
+        // engine is released; leaving while a translation is pending is quiet
+        server.enqueue(MockResponse().setBody("""[[["नमस्कार","hello"]],null,"en"]"""))
+        val rotated = Robolectric.buildActivity(Spn_TransActivity::class.java).setup()
+        val old = rotated.get().supportFragmentManager.fragments.single()
+        rotated.recreate()
+        assertEquals(1, rotated.get().supportFragmentManager.fragments.size)
+        val oldTts = TranslatorFragment::class.java.getDeclaredField("tts").apply { isAccessible = true }.get(old)
+        assertTrue(shadowOf(oldTts as TextToSpeech).isShutdown)
+        rotated.get().findViewById<EditText>(R.id.english_txt).setText("hello")
+        rotated.get().findViewById<View>(R.id.sq_translation).performClick()
+        rotated.pause().stop().destroy()
+        waitUntil { server.requestCount == 3 }
+        Thread.sleep(200)
+        idle()
         server.shutdown()
 
         val picker = assertStarts(SelectLangaugeActivity::class.java) { screen.findViewById<View>(R.id.bangla_header_txt).performClick() }

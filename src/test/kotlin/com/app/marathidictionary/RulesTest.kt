@@ -34,7 +34,7 @@ class RulesTest {
     fun unknownWordFallsBackToARandomOneAndRandomWordsAreTenDifferentOnes() {
         val db = db()
         val fallback = db.getWordById("no such word")
-        assertEquals(fallback.word, db.getWordById(fallback.word!!).word)
+        assertEquals(fallback, db.getWordById(fallback.word!!))
         assertEquals(10, db.getRandomWords().map { it.wordId }.toSet().size)
     }
 

@@ -40,17 +40,17 @@ public class WordCardAdapter extends BaseAdapter {
 
         if (v == null) {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_swipe_word_card, parent, false);
-            TextView eng_text = (TextView) v.findViewById(R.id.english_word_item);
-            TextView hindi_text = (TextView) v.findViewById(R.id.hindi_word_item);
-            if (swipeMode) {
-                eng_text.setText(words.get(pos).getWord());
-                hindi_text.setText(words.get(pos).getExplanation());
-            } else {
-                eng_text.setText(words.get(pos).getExplanation());
-                hindi_text.setText(words.get(pos).getWord());
-            }
-            AdLogger.logInfo("SWIPE", ":: " + swipeMode + " :: " + words.get(pos).getWord());
         }
+        TextView eng_text = (TextView) v.findViewById(R.id.english_word_item);
+        TextView hindi_text = (TextView) v.findViewById(R.id.hindi_word_item);
+        if (swipeMode) {
+            eng_text.setText(words.get(pos).getWord());
+            hindi_text.setText(words.get(pos).getExplanation());
+        } else {
+            eng_text.setText(words.get(pos).getExplanation());
+            hindi_text.setText(words.get(pos).getWord());
+        }
+        AdLogger.logInfo("SWIPE", ":: " + swipeMode + " :: " + words.get(pos).getWord());
 
         return v;
     }

@@ -39,6 +39,9 @@ public class BlurTransformation extends BitmapTransformation {
         intrinsicBlur.forEach(output);
 
         output.copyTo(blurredBitmap);
+        input.destroy();
+        output.destroy();
+        intrinsicBlur.destroy();
         return blurredBitmap;
     }
 }

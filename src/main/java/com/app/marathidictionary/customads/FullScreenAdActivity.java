@@ -74,7 +74,7 @@ public class FullScreenAdActivity extends AppCompatActivity {
                 if (app_rate.getText().equals(CustomAdsClass.ANDROID_ENGAGAUGE)) {
                     Intent appLaunchIntent = getPackageManager()
                             .getLaunchIntentForPackage(item.getAppPackage());
-                    startActivity(appLaunchIntent);
+                    startActivity(appLaunchIntent != null ? appLaunchIntent : new Intent(Intent.ACTION_VIEW, Uri.parse(item.getAppLink())));
                 } else {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getAppLink()));
                     startActivity(intent);
@@ -90,7 +90,7 @@ public class FullScreenAdActivity extends AppCompatActivity {
                 if (app_rate.getText().equals(CustomAdsClass.ANDROID_ENGAGAUGE)) {
                     Intent appLaunchIntent = getPackageManager()
                             .getLaunchIntentForPackage(item.getAppPackage());
-                    startActivity(appLaunchIntent);
+                    startActivity(appLaunchIntent != null ? appLaunchIntent : new Intent(Intent.ACTION_VIEW, Uri.parse(item.getAppLink())));
                 } else {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getAppLink()));
                     startActivity(intent);
@@ -107,7 +107,7 @@ public class FullScreenAdActivity extends AppCompatActivity {
                 if (app_rate.getText().equals(CustomAdsClass.ANDROID_ENGAGAUGE)) {
                     Intent appLaunchIntent = getPackageManager()
                             .getLaunchIntentForPackage(item.getAppPackage());
-                    startActivity(appLaunchIntent);
+                    startActivity(appLaunchIntent != null ? appLaunchIntent : new Intent(Intent.ACTION_VIEW, Uri.parse(item.getAppLink())));
                 } else {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getAppLink()));
                     startActivity(intent);
@@ -123,7 +123,7 @@ public class FullScreenAdActivity extends AppCompatActivity {
                 if (app_rate.getText().equals(CustomAdsClass.ANDROID_ENGAGAUGE)) {
                     Intent appLaunchIntent = getPackageManager()
                             .getLaunchIntentForPackage(item.getAppPackage());
-                    startActivity(appLaunchIntent);
+                    startActivity(appLaunchIntent != null ? appLaunchIntent : new Intent(Intent.ACTION_VIEW, Uri.parse(item.getAppLink())));
                 } else {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getAppLink()));
                     startActivity(intent);

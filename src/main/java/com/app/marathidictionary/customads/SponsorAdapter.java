@@ -85,7 +85,7 @@ public class SponsorAdapter extends RecyclerView.Adapter<SponsorAdapter.SponsorV
                 if (holder.installText.getText().toString().equals(CustomAdsClass.ANDROID_ENGAGAUGE)) {
                     Intent appLaunchIntent = context.getPackageManager()
                             .getLaunchIntentForPackage(appList.get(position).getAppPackage());
-                    context.startActivity(appLaunchIntent);
+                    context.startActivity(appLaunchIntent != null ? appLaunchIntent : new Intent(Intent.ACTION_VIEW, Uri.parse(appList.get(position).getAppLink())));
                 } else {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(appList.get(position).getAppLink()));
                     context.startActivity(intent);

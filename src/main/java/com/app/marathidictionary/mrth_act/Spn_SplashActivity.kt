@@ -321,7 +321,16 @@ class Spn_SplashActivity : AppCompatActivity() {
                 super.onAdFailedToLoad(loadAdError)
                 Log.e("SPLASHN :::", " Admob nativeads :$loadAdError")
 
-                openHomeScreen()
+                // This listener replaces the one above, so it keeps its user-left check and
+                // fallback interstitial.
+                if (userLeftApp == false) {
+                    FullScreenHolderActivity.nativeAd = null
+                    openHomeScreen()
+                    if (IronSource.isInterstitialReady()) {
+                        IronSource.showInterstitial()
+                        IronSource.loadInterstitial()
+                    }
+                }
             }
         })
 

@@ -14,7 +14,8 @@ class Spn_TransActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_trans)
-        supportFragmentManager.beginTransaction()
+        // After a rotation the fragment manager restores the translator itself
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(
                 R.id.fragmentholder,
                 TranslatorFragment.newInstance("", "")

@@ -173,7 +173,7 @@ class DetailFragment : Fragment() {
                     mainApplicationClass.speak(currentWord?.isSpeak!!)
                 }
                 (view!!.findViewById<View>(R.id.explain_img_speak) as ImageView).setOnClickListener { v ->
-                    if (currentWord?.expSentence?.length!! > 0) {
+                    if ((currentWord?.expSentence?.length ?: 0) > 0) {
                         val mainApplicationClass = activity?.applicationContext as MainApplicationClass
                         mainApplicationClass.speak(currentWord?.expSentence!!)
                     } else {
@@ -185,21 +185,19 @@ class DetailFragment : Fragment() {
                 ToastHelper.showMessage(context, view, "Speak Words not Available")
             }
             try {
-                // A null expSentence throws at this length access; the catch leaves card_relative
-                // as the layout set it.
-                Log.e("detailed", "explaing=>" + currentWord?.expSentence?.length!! + " :: ")
+                Log.e("detailed", "explaing=>" + currentWord?.expSentence?.length + " :: ")
                 if (currentWord!!.expSentence.isNullOrBlank()) {
                     (view!!.findViewById<View>(R.id.card_relative) as LinearLayout).visibility = View.GONE
                 } else if (currentWord!!.expSentence.isNullOrEmpty() || currentWord!!.expSentence.equals("null")) {
                     (view!!.findViewById<View>(R.id.card_relative) as LinearLayout).visibility = View.GONE
                 }
-                // This check decides the final visibility: any non-empty sentence, even blank or
-                // the text "null", shows the card.
-                if (currentWord!!.expSentence != null && currentWord?.expSentence?.length!! > 0) {
+                // This check decides the final visibility: a blank sentence or the text "null"
+                // keeps the card hidden.
+                if (!currentWord!!.expSentence.isNullOrBlank() && !currentWord!!.expSentence.equals("null")) {
                     (view!!.findViewById<View>(R.id.explain_txt) as TextView?)?.text = currentWord?.expSentence
                     (view!!.findViewById<View>(R.id.card_relative) as LinearLayout).visibility = View.VISIBLE
                 } else {
-                    Log.e("detailed", "explaing=>" + currentWord?.expSentence?.length!! + " :: GONE ")
+                    Log.e("detailed", "explaing=>" + currentWord?.expSentence?.length + " :: GONE ")
                     (view!!.findViewById<View>(R.id.card_relative) as LinearLayout).visibility = View.GONE
                 }
             } catch (e: Exception) {

@@ -162,9 +162,9 @@ class TranslatorFragment : Fragment(), TextToSpeech.OnInitListener {
     fun speak(speak: String) {
         Log.e("speak", "=>$speak")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // Set on every call because onInit chose Locale.US. QUEUE_FLUSH cuts off anything
-            // still being spoken.
-            tts?.language = Locale.forLanguageTag("hin")
+            // Set on every call because onInit chose Locale.US: the translation's language, as
+            // requestTranslation picks it. QUEUE_FLUSH cuts off anything still being spoken.
+            tts?.language = Locale.forLanguageTag(if (isForward) SelectLangaugeActivity.ToLang!! else "en")
             tts?.speak(speak, TextToSpeech.QUEUE_FLUSH, null, "")
             Log.e("speak", "IN=>$speak")
         }
@@ -186,6 +186,8 @@ class TranslatorFragment : Fragment(), TextToSpeech.OnInitListener {
         ApiConfig.createService().translate(ogLan,toLanBangla, text).enqueue(object : Callback<JsonElement> {
             override fun onResponse(call: Call<JsonElement>, response: Response<JsonElement>) {
                 AdLogger.logDebug("response","=${response.body()}")
+                // The screen may have been left while the request was pending.
+                if (view == null) return
                 requireView().findViewById<ProgressBar>(R.id.progressbar).visibility = View.GONE
                 val textView=requireView().findViewById<EditText>(R.id.translated_txt)
                 requireView().findViewById<EditText>(R.id.translated_txt).visibility = View.VISIBLE
@@ -197,6 +199,7 @@ class TranslatorFragment : Fragment(), TextToSpeech.OnInitListener {
 
             override fun onFailure(call: Call<JsonElement>, t: Throwable) {
                 AdLogger.logDebug("response", "=${t.message}")
+                if (view == null) return
                 requireView().findViewById<ProgressBar>(R.id.progressbar).visibility = View.GONE
                 Snackbar.make(requireView(), "Please Try Again", Snackbar.LENGTH_LONG).show()
             }
@@ -338,6 +341,8 @@ class TranslatorFragment : Fragment(), TextToSpeech.OnInitListener {
     }
 
     override fun onDestroyView() {
+        // onViewCreated makes a new engine each time, so this one is released with its view.
+        tts?.shutdown()
         super.onDestroyView()
     }
 

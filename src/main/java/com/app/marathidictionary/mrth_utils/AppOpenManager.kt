@@ -95,7 +95,11 @@ class AppOpenManager(private val application: MainApplicationClass) : LifecycleO
                     loadAd()
                 }
 
-                override fun onAdFailedToShowFullScreenContent(adError: AdError) {}
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    // A broken ad is dropped and replaced, as after a dismissal.
+                    appOpenAd = null
+                    loadAd()
+                }
 
                 override fun onAdShowedFullScreenContent() {
                     isShowingAd = true

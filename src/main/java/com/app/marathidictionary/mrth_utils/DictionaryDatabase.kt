@@ -402,13 +402,12 @@ class DictionaryDatabase(private val context: Context) :
                     val englishWord = cursor.getString(1)
                     val marathi_explanations = cursor.getString(2)
                     val eng_explanations = cursor.getString(3)
-                    // This reader takes column 4 as isFav and passes the word itself as the last
-                    // field, unlike the other readers.
-                    val isFav = cursor.getString(4)
+                    val notes = cursor.getString(4)
+                    val isFav = cursor.getString(5)
 
 
-                    AdLogger.logDebug("db", "SELECTED GET "+englishWord+" ==" + baseEnglishId  +" ::"+marathi_explanations+" :: "+eng_explanations+" :: "+englishWord)
-                    val searchData = DataClass( baseEnglishId,englishWord,marathi_explanations,eng_explanations,isFav,englishWord   )
+                    AdLogger.logDebug("db", "SELECTED GET "+englishWord+" ==" + baseEnglishId  +" ::"+marathi_explanations+" :: "+eng_explanations+" :: "+notes)
+                    val searchData = DataClass( baseEnglishId,englishWord,marathi_explanations,eng_explanations,isFav,notes   )
                     searchResults.add(searchData)
                 } while (cursor.moveToNext())
             }

@@ -67,7 +67,7 @@ public class CustomAdsClass {
 
     /**
      * Applies the stored ad settings if their status is "1". Any other status, or a stored value
-     * that is not JSON, falls through to the bundled defaults below.
+     * that is not JSON (an empty one included), falls through to the bundled defaults below.
      */
     public static void setAdsPreferences() {
 
@@ -93,7 +93,7 @@ public class CustomAdsClass {
         }
 
         // Fall back to the bundled ad settings
-        if (!TextUtils.isEmpty(stringrespn)) {
+        if (stringrespn != null) {
             AdLogger.logDebug("CUSTOMADS", "stringresponse first" + stringrespn);
             AdPreferences.putBoolean(AdPreferences.admobStatusKey, true);
             AdPreferences.putBoolean(AdPreferences.fbStatusKey, true);
@@ -308,7 +308,7 @@ public class CustomAdsClass {
 
                             Intent LaunchIntent = activity.getPackageManager()
                                     .getLaunchIntentForPackage(orderData.getAppPackage());
-                            activity.startActivity(LaunchIntent);
+                            activity.startActivity(LaunchIntent != null ? LaunchIntent : new Intent(Intent.ACTION_VIEW, Uri.parse(orderData.getAppLink())));
                         } else {
                             Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(orderData.getAppLink()));
                             activity.startActivity(myIntent);
@@ -406,7 +406,7 @@ public class CustomAdsClass {
 
                             Intent LaunchIntent = activity.getPackageManager()
                                     .getLaunchIntentForPackage(orderData.getAppPackage());
-                            activity.startActivity(LaunchIntent);
+                            activity.startActivity(LaunchIntent != null ? LaunchIntent : new Intent(Intent.ACTION_VIEW, Uri.parse(orderData.getAppLink())));
                         } else {
                             Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(orderData.getAppLink()));
                             activity.startActivity(myIntent);
@@ -701,7 +701,7 @@ public class CustomAdsClass {
         ApiClient.createApiService().incrementAppClick(body).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                Log.e("request", "::" + response.body().toString());
+                Log.e("request", "::" + response.body());
             }
 
             @Override
@@ -769,8 +769,8 @@ public class CustomAdsClass {
                             setModelToPrefValue();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            // A response that cannot be applied clears the stored value before the
-                            // fallback, so setAdsPreferences finds it empty.
+                            // A response that cannot be applied clears the stored value, and
+                            // setAdsPreferences writes the bundled defaults.
                             AdPreferences.putString(AdPreferences.sponsorValueKey, "");
                             CustomAdsClass.setAdsPreferences();
                         }
@@ -781,8 +781,8 @@ public class CustomAdsClass {
                     @Override
                     public void onFailure(Call<JsonElement> call, Throwable t) {
                         Log.d("response", t.getLocalizedMessage() + "");
-                        // On network failure, the stored value is cleared before the fallback, so
-                        // setAdsPreferences finds it empty and writes nothing.
+                        // On network failure, the stored value is cleared and setAdsPreferences
+                        // writes the bundled defaults.
                         AdPreferences.putString(AdPreferences.sponsorValueKey, "");
                         CustomAdsClass.setAdsPreferences();
 
