@@ -14,19 +14,21 @@ import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
+import com.bakerj.infinitecards.transformer.DefaultTransformerToBack;
+import com.bakerj.infinitecards.transformer.DefaultTransformerToFront;
+import com.bakerj.infinitecards.transformer.DefaultZIndexTransformerCommon;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 public class InfiniteCardView extends FrameLayout {
     /** The cards in stack order: index 0 is the top card (the last child, drawn on top). */
-    private final List<c> cards = new ArrayList<>();
+    private final List<CardItem> cards = new ArrayList<>();
     private Interpolator interpolator = new LinearInterpolator();
-    private a toFront = new com.bakerj.infinitecards.transformer.e();
-    private a toBack = new com.bakerj.infinitecards.transformer.d();
-    private d zIndexToBack = new com.bakerj.infinitecards.transformer.f();
+    private AnimationTransformer toFront = new DefaultTransformerToFront();
+    private AnimationTransformer toBack = new DefaultTransformerToBack();
+    private ZIndexTransformer zIndexToBack = new DefaultZIndexTransformerCommon();
     private ValueAnimator animator;
-    private boolean firstScroll = true;
 
     public InfiniteCardView(Context context) {
         super(context);
@@ -44,15 +46,15 @@ public class InfiniteCardView extends FrameLayout {
         interpolator = value;
     }
 
-    public void setTransformerToFront(a transformer) {
+    public void setTransformerToFront(AnimationTransformer transformer) {
         toFront = transformer;
     }
 
-    public void setTransformerToBack(a transformer) {
+    public void setTransformerToBack(AnimationTransformer transformer) {
         toBack = transformer;
     }
 
-    public void setZIndexTransformerToBack(d transformer) {
+    public void setZIndexTransformerToBack(ZIndexTransformer transformer) {
         zIndexToBack = transformer;
     }
 
@@ -66,44 +68,43 @@ public class InfiniteCardView extends FrameLayout {
         finishAnimation();
         removeAllViews();
         cards.clear();
-        firstScroll = true;
         for (int i = 0; i < adapter.getCount(); i++) {
-            c card = new c(adapter.getView(i, null, this), i);
+            CardItem card = new CardItem(adapter.getView(i, null, this), i);
             cards.add(card);
             addView(card.view);
         }
         restack();
     }
 
-    /** Brings the card at this adapter position to the front; other positions are ignored. */
-    public void f(int position) {
+    /** Brings the card at this adapter position to the front; the others move one step back.
+     *  Other positions are ignored. */
+    public void bringCardToFront(int position) {
         finishAnimation();
         int from = -1;
         for (int i = 0; i < cards.size(); i++) {
             if (cards.get(i).position == position) from = i;
         }
         if (from <= 0) return; // not a card, or already on top
-        final c chosen = cards.get(from);
-        final int direction = chosen.position > cards.get(0).position ? 1 : -1;
-        final int first = firstScroll ? 1 : 0;
+        final CardItem chosen = cards.get(from);
         final int total = cards.size();
-        firstScroll = false;
         animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setDuration(300);
         animator.setInterpolator(interpolator);
         animator.addUpdateListener(animation -> {
             float fraction = (float) animation.getAnimatedValue();
             for (int i = 0; i < total; i++) {
-                c card = cards.get(i);
+                CardItem card = cards.get(i);
+                int width = card.view.getWidth();
+                int height = card.view.getHeight();
                 if (card == chosen) {
-                    toFront.b(card.view, fraction, direction, first, i, total);
-                    toFront.a(card.view, fraction, direction, first, i, total);
-                    card.b = i * (1 - fraction);
+                    toFront.transformAnimation(card.view, fraction, width, height, i, 0);
+                    toFront.transformInterpolatedAnimation(card.view, fraction, width, height, i, 0);
+                    card.zIndex = i * (1 - fraction);
                 } else {
-                    toBack.b(card.view, fraction, direction, first, i, total);
-                    toBack.a(card.view, fraction, direction, first, i, total);
-                    zIndexToBack.b(card, fraction, direction, first, i, total);
-                    zIndexToBack.a(card, fraction, direction, first, i, total);
+                    toBack.transformAnimation(card.view, fraction, width, height, i, i + 1);
+                    toBack.transformInterpolatedAnimation(card.view, fraction, width, height, i, i + 1);
+                    zIndexToBack.transformAnimation(card, fraction, width, height, i, i + 1);
+                    zIndexToBack.transformInterpolatedAnimation(card, fraction, width, height, i, i + 1);
                 }
             }
         });
@@ -131,7 +132,7 @@ public class InfiniteCardView extends FrameLayout {
         float step = 8 * getResources().getDisplayMetrics().density;
         for (int i = cards.size() - 1; i >= 0; i--) {
             View view = cards.get(i).view;
-            cards.get(i).b = i;
+            cards.get(i).zIndex = i;
             view.setRotationX(0);
             view.setScaleX(1 - 0.05f * Math.min(i, 3));
             view.setScaleY(1 - 0.05f * Math.min(i, 3));

@@ -11,93 +11,96 @@ import com.app.marathidictionary.adapter.WordCardAdapter
 import com.app.marathidictionary.customads.AdLogger
 import com.app.marathidictionary.mrth_model.DataClass
 import com.app.marathidictionary.mrth_utils.AllInOneAdsUtils
-import com.bakerj.infinitecards.a
-import com.bakerj.infinitecards.c
-import com.bakerj.infinitecards.d
-import com.bakerj.infinitecards.transformer.f
+import com.bakerj.infinitecards.AnimationTransformer
+import com.bakerj.infinitecards.CardItem
+import com.bakerj.infinitecards.ZIndexTransformer
+import com.bakerj.infinitecards.transformer.DefaultTransformerToBack
+import com.bakerj.infinitecards.transformer.DefaultTransformerToFront
+import com.bakerj.infinitecards.transformer.DefaultZIndexTransformerCommon
 import com.translate.dictionary.englishtomarathitranslator.R
 import kotlinx.android.synthetic.main.activity_learn_words.*
 
 class Spn_LearnWordsActivity : AppCompatActivity() {
 // Assigned in loadCards, which onCreate calls before any button listener can fire.
 lateinit var swipeAdapter: WordCardAdapter
-    // Index passed to infinitecard.f.
+    // Index passed to infinitecard.bringCardToFront.
     var position:Int=0
 
     private fun setupNormalCards() {
         infinitecard.setClickable(true)
         infinitecard.setAnimType(0)
         infinitecard.setAnimInterpolator(LinearInterpolator())
-        infinitecard.setTransformerToFront(com.bakerj.infinitecards.transformer.e())
-        infinitecard.setTransformerToBack(com.bakerj.infinitecards.transformer.d())
-        infinitecard.setZIndexTransformerToBack(f())
+        infinitecard.setTransformerToFront(DefaultTransformerToFront())
+        infinitecard.setTransformerToBack(DefaultTransformerToBack())
+        infinitecard.setZIndexTransformerToBack(DefaultZIndexTransformerCommon())
     }
 
     private fun setupOvershootCards() {
         infinitecard.setClickable(true)
         infinitecard.setAnimType(1)
         infinitecard.setAnimInterpolator(OvershootInterpolator(-18f))
-        infinitecard.setTransformerToFront(com.bakerj.infinitecards.transformer.e())
+        infinitecard.setTransformerToFront(DefaultTransformerToFront())
         infinitecard.setTransformerToBack(FlipCardTransformer())
         infinitecard.setZIndexTransformerToBack(CardZIndexTransformer())
     }
 
 
-    // Before fraction 0.4, b is 1 + 0.01*index. From then on it is 1 + 0.01*total. Example: index
-    // 2 of 5 gives 1.02, then 1.05.
-    private class CardZIndexTransformer : d {
-        override fun b(
-            card: c,
+    // Before fraction 0.4, zIndex is 1 + 0.01*fromPosition. From then on it is 1 + 0.01*toPosition.
+    // Example: from 2 to 3 gives 1.02, then 1.03.
+    private class CardZIndexTransformer : ZIndexTransformer {
+        override fun transformAnimation(
+            card: CardItem,
             fraction: Float,
-            direction: Int,
-            firstScroll: Int,
-            index: Int,
-            total: Int
+            cardWidth: Int,
+            cardHeight: Int,
+            fromPosition: Int,
+            toPosition: Int
         ) {
             if (fraction < 0.4f)
-                card.b = 1f + 0.01f*index
+                card.zIndex = 1f + 0.01f*fromPosition
             else
-                card.b = 1f + 0.01f*total
+                card.zIndex = 1f + 0.01f*toPosition
         }
 
-        override fun a(
-            card: c,
+        override fun transformInterpolatedAnimation(
+            card: CardItem,
             fraction: Float,
-            direction: Int,
-            firstScroll: Int,
-            index: Int,
-            total: Int
+            cardWidth: Int,
+            cardHeight: Int,
+            fromPosition: Int,
+            toPosition: Int
         ) {
 
         }
     }
 
-    private class FlipCardTransformer : a {
-        override fun b(
+    private class FlipCardTransformer : AnimationTransformer {
+        override fun transformInterpolatedAnimation(
             view: View,
             fraction: Float,
-            direction: Int,
-            firstScroll: Int,
-            index: Int,
-            total: Int
+            cardWidth: Int,
+            cardHeight: Int,
+            fromPosition: Int,
+            toPosition: Int
         ) {
-            // Simplifies to (0.1*index - 0.1*fraction*(index - total)) * (-firstScroll*0.5) -
-            // direction*(0.02*index - 0.02*fraction*(index - total)). At fraction 1 only total
-            // remains: total 5 gives 0.5*(-firstScroll*0.5) - direction*0.1.
-            view.translationY = (0.8f - (0.8f - 0.1f*index + 0.1f*fraction*(index - total))) * (-firstScroll*0.5f) + (-direction*(0.02f*index - 0.02f*fraction*(index - total)))
+            // Simplifies to (0.1*fromPosition - 0.1*fraction*(fromPosition - toPosition)) *
+            // (-cardHeight*0.5) - cardWidth*(0.02*fromPosition - 0.02*fraction*(fromPosition -
+            // toPosition)). At fraction 1 only toPosition remains: toPosition 1 gives
+            // 0.1*(-cardHeight*0.5) - cardWidth*0.02.
+            view.translationY = (0.8f - (0.8f - 0.1f*fromPosition + 0.1f*fraction*(fromPosition - toPosition))) * (-cardHeight*0.5f) + (-cardWidth*(0.02f*fromPosition - 0.02f*fraction*(fromPosition - toPosition)))
         }
 
-        override fun a(
+        override fun transformAnimation(
             view: View,
             fraction: Float,
-            direction: Int,
-            firstScroll: Int,
-            index: Int,
-            total: Int
+            cardWidth: Int,
+            cardHeight: Int,
+            fromPosition: Int,
+            toPosition: Int
         ) {
-            // Scale runs from 0.8 - 0.1*index at fraction 0 to 0.8 - 0.1*total at fraction 1.
-            // Example: index 0 of 5 goes from 0.8 to 0.3.
-            val scaleFactor = 0.8f - 0.1f*index + 0.1f*fraction*(index - total)
+            // Scale runs from 0.8 - 0.1*fromPosition at fraction 0 to 0.8 - 0.1*toPosition at
+            // fraction 1. Example: from 0 to 1 goes from 0.8 to 0.7.
+            val scaleFactor = 0.8f - 0.1f*fromPosition + 0.1f*fraction*(fromPosition - toPosition)
             view.scaleX = scaleFactor
             view.scaleY = scaleFactor
             // Rotation peaks at 90 degrees at fraction 0.5 and returns to 0, so the card turns
@@ -122,16 +125,16 @@ lateinit var swipeAdapter: WordCardAdapter
 
         like_btn.setOnClickListener {
             setupNormalCards()
-            // f is called with the old index, then the new one. The index wraps after the last
+            // bringCardToFront is called with the old index, then the new one. The index wraps after the last
             // card: with 3 cards, 0, 1, 2, 0.
-            infinitecard.f(position)
+            infinitecard.bringCardToFront(position)
             position++
 
             if (swipeAdapter.count <= position) {
 
                 position = 0
             }
-            infinitecard.f(position)
+            infinitecard.bringCardToFront(position)
             AdLogger.logInfo("counter","::"+position)
         }
         dislike_btn.setOnClickListener {
@@ -142,7 +145,7 @@ lateinit var swipeAdapter: WordCardAdapter
             } else {
                 position--
             }
-            infinitecard.f(position)
+            infinitecard.bringCardToFront(position)
             AdLogger.logInfo("counter","::"+position)
 
         }

@@ -4,13 +4,13 @@ package com.bakerj.infinitecards;
 
 import android.view.View;
 
-public class c {
-    /** z-index: the card's depth in the stack, 0 = on top. */
-    public float b;
+public class CardItem {
+    /** The card's depth in the stack, 0 = on top. */
+    public float zIndex;
     final View view;
     final int position;
 
-    c(View view, int position) {
+    CardItem(View view, int position) {
         this.view = view;
         this.position = position;
     }
