@@ -7,7 +7,7 @@ import android.content.Context;
 public class OneSignal {
     private static Context context;
 
-    public static void L0(Context appContext) {
+    public static void initWithContext(Context appContext) {
         context = appContext;
     }
 }

@@ -107,7 +107,7 @@ class MainApplicationClass : Application() , TextToSpeech.OnInitListener{
         }
 
         try {
-            OneSignal.L0(this)
+            OneSignal.initWithContext(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
