@@ -41,8 +41,8 @@ public class WordCardAdapter extends BaseAdapter {
         if (v == null) {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_swipe_word_card, parent, false);
         }
-        TextView eng_text = (TextView) v.findViewById(R.id.english_word_item);
-        TextView hindi_text = (TextView) v.findViewById(R.id.hindi_word_item);
+        TextView eng_text = v.findViewById(R.id.english_word_item);
+        TextView hindi_text = v.findViewById(R.id.hindi_word_item);
         if (swipeMode) {
             eng_text.setText(words.get(pos).getWord());
             hindi_text.setText(words.get(pos).getExplanation());

@@ -28,7 +28,7 @@ class Spn_SentencesActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.fragment_sentense)
 
-        AllInOneAdsUtils(this).loadBannerAd(findViewById<View>(R.id.bannerAds) as FrameLayout?)
+        AllInOneAdsUtils(this).loadBannerAd(findViewById<FrameLayout>(R.id.bannerAds))
 
         findViewById<EditText>(R.id.searchSentenceEdt).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(

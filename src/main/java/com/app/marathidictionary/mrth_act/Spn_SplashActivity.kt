@@ -195,7 +195,7 @@ class Spn_SplashActivity : AppCompatActivity() {
             loadNativeAd()
             return
         }
-        (findViewById<View>(R.id.txtAdsFlow) as TextView).text = "Admob inter: " + 4
+        findViewById<TextView>(R.id.txtAdsFlow).text = "Admob inter: " + 4
         MobileAds.initialize(this)
         // Test mode uses the constant test unit instead of the stored id.
         val adId: String =
@@ -264,7 +264,7 @@ class Spn_SplashActivity : AppCompatActivity() {
             "SPLASHNEW",
             "... GREEDY IN" + AdPreferences.getString(AdPreferences.admobInterstitialIdKey)
         )
-        (findViewById<View>(R.id.txtAdsFlow) as TextView).text = "Admob Native: " + 3
+        findViewById<TextView>(R.id.txtAdsFlow).text = "Admob Native: " + 3
         Log.e(
             "SPLASHN ::: ",
             "Admob native inter -- " + AdPreferences.getString(AdPreferences.admobRewardedIdKey)

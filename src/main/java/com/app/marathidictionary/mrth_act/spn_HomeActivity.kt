@@ -329,7 +329,7 @@ class spn_HomeActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
      * screen.
      */
     fun showRandomHindiWord() {
-        currentData = getMainApp(this).dbHelper?.getRandomWord() as DataClass
+        currentData = getMainApp(this).dbHelper.getRandomWord()
 
 
         (findCachedView(R.id.hindi_word) as TextView?)?.text = currentData?.explanation!!

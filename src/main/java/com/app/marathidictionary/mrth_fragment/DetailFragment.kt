@@ -163,16 +163,16 @@ class DetailFragment : Fragment() {
         if (!TextUtils.isEmpty(mParam1)) {
             // Ids are looked up in lower case.
             currentWord = ShareHelper.getDatabase().getWordById(mParam1!!.toLowerCase())
-            (view!!.findViewById<View>(R.id.eng_title) as TextView).text = currentWord?.word
-            (view!!.findViewById<View>(R.id.hindi_title) as TextView).text = currentWord?.explanation
+            view!!.findViewById<TextView>(R.id.eng_title).text = currentWord?.word
+            view!!.findViewById<TextView>(R.id.hindi_title).text = currentWord?.explanation
             try {
-                (view!!.findViewById<View>(R.id.explain_img) as ImageView).setOnClickListener { v ->
+                view!!.findViewById<ImageView>(R.id.explain_img).setOnClickListener { v ->
                     val mainApplicationClass = activity?.applicationContext as MainApplicationClass
                     // explain_img reads isSpeak aloud, while explain_img_speak reads the example
                     // sentence or toasts when it is empty.
                     mainApplicationClass.speak(currentWord?.isSpeak!!)
                 }
-                (view!!.findViewById<View>(R.id.explain_img_speak) as ImageView).setOnClickListener { v ->
+                view!!.findViewById<ImageView>(R.id.explain_img_speak).setOnClickListener { v ->
                     if ((currentWord?.expSentence?.length ?: 0) > 0) {
                         val mainApplicationClass = activity?.applicationContext as MainApplicationClass
                         mainApplicationClass.speak(currentWord?.expSentence!!)
@@ -187,24 +187,24 @@ class DetailFragment : Fragment() {
             try {
                 Log.e("detailed", "explaing=>" + currentWord?.expSentence?.length + " :: ")
                 if (currentWord!!.expSentence.isNullOrBlank()) {
-                    (view!!.findViewById<View>(R.id.card_relative) as LinearLayout).visibility = View.GONE
+                    view!!.findViewById<LinearLayout>(R.id.card_relative).visibility = View.GONE
                 } else if (currentWord!!.expSentence.isNullOrEmpty() || currentWord!!.expSentence.equals("null")) {
-                    (view!!.findViewById<View>(R.id.card_relative) as LinearLayout).visibility = View.GONE
+                    view!!.findViewById<LinearLayout>(R.id.card_relative).visibility = View.GONE
                 }
                 // This check decides the final visibility: a blank sentence or the text "null"
                 // keeps the card hidden.
                 if (!currentWord!!.expSentence.isNullOrBlank() && !currentWord!!.expSentence.equals("null")) {
-                    (view!!.findViewById<View>(R.id.explain_txt) as TextView?)?.text = currentWord?.expSentence
-                    (view!!.findViewById<View>(R.id.card_relative) as LinearLayout).visibility = View.VISIBLE
+                    view!!.findViewById<TextView>(R.id.explain_txt)?.text = currentWord?.expSentence
+                    view!!.findViewById<LinearLayout>(R.id.card_relative).visibility = View.VISIBLE
                 } else {
                     Log.e("detailed", "explaing=>" + currentWord?.expSentence?.length + " :: GONE ")
-                    (view!!.findViewById<View>(R.id.card_relative) as LinearLayout).visibility = View.GONE
+                    view!!.findViewById<LinearLayout>(R.id.card_relative).visibility = View.GONE
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             Log.e("detailed", "explaing=>" + currentWord?.expSentence + " :: ")
-            (view!!.findViewById<View>(R.id.word_img) as ImageView).setOnClickListener { v ->
+            view!!.findViewById<ImageView>(R.id.word_img).setOnClickListener { v ->
                 val mainApplicationClass = activity?.applicationContext as MainApplicationClass
                 mainApplicationClass.speak(currentWord?.word!!)
             }

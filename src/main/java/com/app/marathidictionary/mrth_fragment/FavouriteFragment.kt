@@ -72,7 +72,7 @@ class FavouriteFragment : Fragment() {
         val favorites = app?.dbHelper?.getFavorites()
         // An empty list hides favRv and shows no_words_txt.
         if (favorites!!.size > 0) {
-            (view!!.findViewById<View>(R.id.no_words_txt) as TextView).visibility = View.GONE
+            view!!.findViewById<TextView>(R.id.no_words_txt).visibility = View.GONE
             val favRV = view!!.findViewById<RecyclerView>(R.id.favRv)
             favRV?.visibility = View.VISIBLE
             // A new layout manager and adapter are set on each reload, so the list is rebuilt from
@@ -81,7 +81,7 @@ class FavouriteFragment : Fragment() {
             favRV?.setHasFixedSize(true)
             favRV?.adapter = WordAdapter(favorites, activity!!)
         } else {
-            (view!!.findViewById<View>(R.id.no_words_txt) as TextView).visibility = View.VISIBLE
+            view!!.findViewById<TextView>(R.id.no_words_txt).visibility = View.VISIBLE
             val favRV = view!!.findViewById<RecyclerView>(R.id.favRv)
             favRV?.visibility = View.GONE
         }

@@ -256,10 +256,10 @@ public class CustomAdsClass {
                 }
                 Log.d("Single_ad_responsedata", sponsorAdModelData.getStatus() + " :: " + sponsorAdModelData.getData().getCustomAdsAppList().size());
 
-                ImageView icon = (ImageView) parentView.findViewById(R.id.appinstall_app_icon);
+                ImageView icon = parentView.findViewById(R.id.appinstall_app_icon);
 
-                final TextView app_title = (TextView) parentView.findViewById(R.id.app_title);
-                final TextView install_btn_text = (TextView) parentView.findViewById(R.id.install_txt);
+                final TextView app_title = parentView.findViewById(R.id.app_title);
+                final TextView install_btn_text = parentView.findViewById(R.id.install_txt);
 
 
                 Random random = new Random();
@@ -355,13 +355,13 @@ public class CustomAdsClass {
                 Log.d("Single_ad_responsedata", sponsorAdModelData.getStatus() + " :: " + sponsorAdModelData.getData().getCustomAdsAppList().size());
 
 
-                ImageView banner_img = (ImageView) parentView.findViewById(R.id.cus_banner_ads);
+                ImageView banner_img = parentView.findViewById(R.id.cus_banner_ads);
 
-                ImageView icon = (ImageView) parentView.findViewById(R.id.appinstall_app_icon);
-                ImageView main_img = (ImageView) parentView.findViewById(R.id.main_img);
+                ImageView icon = parentView.findViewById(R.id.appinstall_app_icon);
+                ImageView main_img = parentView.findViewById(R.id.main_img);
 
-                final TextView app_title = (TextView) parentView.findViewById(R.id.app_title);
-                final TextView install_btn_text = (TextView) parentView.findViewById(R.id.install_txt);
+                final TextView app_title = parentView.findViewById(R.id.app_title);
+                final TextView install_btn_text = parentView.findViewById(R.id.install_txt);
 
                 Random random = new Random();
 
@@ -477,7 +477,7 @@ public class CustomAdsClass {
                 // it.
                 sponsorAdcontainer.removeAllViews();
 
-                RecyclerView recyclerView = (RecyclerView) parentView.findViewById(R.id.sponserRecycler);
+                RecyclerView recyclerView = parentView.findViewById(R.id.sponserRecycler);
                 recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                 SponsorAdapter sponsorAdapter = new SponsorAdapter(sponsorAdModelData.getData().getCustomAdsAppList(), context);
                 // Set statically, so every SponsorAdapter shares the last app id set here.
@@ -560,10 +560,10 @@ public class CustomAdsClass {
         dialog.setContentView(R.layout.custom_no_internet_found_dialog);
 
         AdLogger.logDebug("DAILOG", "INTERNET CONNECTION");
-        Button cancel_button = (Button) dialog.findViewById(R.id.cancel_button);
-        ImageView close_img = (ImageView) dialog.findViewById(R.id.close_img);
-        TextView appdetails = (TextView) dialog.findViewById(R.id.app_details_txt);
-        Button update_bttn = (Button) dialog.findViewById(R.id.update_bttn);
+        Button cancel_button = dialog.findViewById(R.id.cancel_button);
+        ImageView close_img = dialog.findViewById(R.id.close_img);
+        TextView appdetails = dialog.findViewById(R.id.app_details_txt);
+        Button update_bttn = dialog.findViewById(R.id.update_bttn);
 
 
         close_img.setOnClickListener(new View.OnClickListener() {
@@ -612,10 +612,10 @@ public class CustomAdsClass {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.custom_dailog_app_update);
 
-        Button cancel_button = (Button) dialog.findViewById(R.id.cancel_button);
-        ImageView close_img = (ImageView) dialog.findViewById(R.id.close_img);
-        TextView appdetails = (TextView) dialog.findViewById(R.id.app_details_txt);
-        Button update_bttn = (Button) dialog.findViewById(R.id.update_bttn);
+        Button cancel_button = dialog.findViewById(R.id.cancel_button);
+        ImageView close_img = dialog.findViewById(R.id.close_img);
+        TextView appdetails = dialog.findViewById(R.id.app_details_txt);
+        Button update_bttn = dialog.findViewById(R.id.update_bttn);
 
         appdetails.setText("Dear Users, \n" + context.getString(R.string.app_name) + " Added Some more words in daily Uses !!");
 
