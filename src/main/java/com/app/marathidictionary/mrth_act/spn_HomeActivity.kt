@@ -362,7 +362,7 @@ class spn_HomeActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
         Log.e("speak", "=>" + txt)
         // The four-argument speak overload needs API 21, so below that nothing is spoken.
         // QUEUE_FLUSH drops any utterance still playing.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ttsEngine!!.speak(txt, TextToSpeech.QUEUE_FLUSH, null, "")
             Log.e("speak", "IN=>" + txt)
         }
