@@ -269,11 +269,9 @@ class Spn_SplashActivity : AppCompatActivity() {
             "SPLASHN ::: ",
             "Admob native inter -- " + AdPreferences.getString(AdPreferences.admobRewardedIdKey)
         )
-        var adLoader: AdLoader.Builder? =
-            null
         // Test mode uses R.string.ADMOB_NATIVE. Otherwise the id stored under admobAppIdKey is
         // used.
-        adLoader = if (AllInOneAdsUtils.useTestAds) AdLoader.Builder(
+        val adLoader = if (AllInOneAdsUtils.useTestAds) AdLoader.Builder(
             this,
             getString(R.string.ADMOB_NATIVE)
         ) else AdLoader.Builder(
@@ -281,7 +279,7 @@ class Spn_SplashActivity : AppCompatActivity() {
             AdPreferences.getString(AdPreferences.admobAppIdKey)
         )
 
-        adLoader!!
+        adLoader
             .forNativeAd { nativeAd ->
                 Log.e("nativeads", "GOOGLE Ads Loaded ")
 
@@ -335,9 +333,8 @@ class Spn_SplashActivity : AppCompatActivity() {
         })
 
         val adRequest = AdRequest.Builder().build()
-        val mNativeAd = adLoader.build()
         // The request is sent only after options and listeners are set on the builder.
-        mNativeAd.loadAd(adRequest)
+        adLoader.build().loadAd(adRequest)
     }
 
     fun openHomeScreen() {

@@ -114,7 +114,7 @@ class spn_HomeActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
                 val qoteitem = qoute.q.get(n)
 
                 val authorName = getAuthorName(qoute.a,qoteitem.stId)
-                return "${getString(TR.string.left_qotes)}" + qoteitem.stQuotes + getString(TR.string.right_qotes) + " \n-" + authorName
+                return getString(TR.string.left_qotes) + qoteitem.stQuotes + getString(TR.string.right_qotes) + " \n-" + authorName
             }
 
             override fun onPostExecute(result: String?) {
@@ -244,9 +244,8 @@ class spn_HomeActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
         if (edtTxt.text.length > 0) {
             edtTxt.text.clear()
         } else {
-            val fragMgr = supportFragmentManager.backStackEntryCount
             // With one entry left, back shows the exit dialog instead of popping.
-            if (fragMgr > 1) {
+            if (supportFragmentManager.backStackEntryCount > 1) {
                 supportFragmentManager.popBackStack()
             } else {
                 showExitDialog()

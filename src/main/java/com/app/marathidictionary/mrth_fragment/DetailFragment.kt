@@ -137,7 +137,6 @@ class DetailFragment : Fragment() {
     fun setupBackButton() {
         view!!.findViewById<RelativeLayout>(R.id.back_image)
                 .setOnClickListener { v ->
-                    val fragmentManager = fragmentManager
                     // Pops to the previous fragment when the back stack has entries, otherwise
                     // hands off to the activity's own Back handling.
                     if (fragmentManager?.backStackEntryCount!! > 0) {

@@ -18,14 +18,12 @@ class DictionaryDatabase(private val context: Context) :
 
     fun prepareDatabase() {
         copyDatabaseIfNeeded()
-        val databaseFile = databaseFile
         if (!databaseFile.exists()) {
         }
     }
 
     // Copies the bundled database into the app's databases folder on first use
     fun copyDatabaseIfNeeded() {
-        val databaseFile = databaseFile
         // Copies only when the file is missing, so words marked as favorites survive restarts. A
         // new bundled database is not picked up while the old file exists.
         if (!databaseFile.exists()) {
@@ -79,7 +77,7 @@ class DictionaryDatabase(private val context: Context) :
         val writableDatabase = writableDatabase
         // The string templates turn a null field into the text "null". rawQuery runs the statement
         // only when the cursor is stepped, so the moveToFirst below is what performs the insert.
-        val cursor = writableDatabase.rawQuery("$query", arrayOf("${data.wordId}", "${data.word}", "${data.explanation}", "${data.isFav}"))
+        val cursor = writableDatabase.rawQuery(query, arrayOf("${data.wordId}", "${data.word}", "${data.explanation}", "${data.isFav}"))
         try {
             if (cursor.moveToFirst()) {
                 do {
@@ -107,7 +105,7 @@ class DictionaryDatabase(private val context: Context) :
         // Returns only rows whose isFav equals 1; other values, including NULL, are left out.
         val query = "SELECT * FROM $englishWordsTable WHERE $favoriteColumn = 1"
         val writableDatabase = writableDatabase
-        val cursor = writableDatabase.rawQuery("$query", null)
+        val cursor = writableDatabase.rawQuery(query, null)
         val searchResults = ArrayList<DataClass>()
 
         try {
@@ -148,7 +146,7 @@ class DictionaryDatabase(private val context: Context) :
         val writableDatabase = writableDatabase
         // An UPDATE yields no rows, but moveToFirst still steps the statement and applies it. An
         // unknown id changes nothing and reports nothing.
-        val cursor = writableDatabase.rawQuery("$query", arrayOf(isFav, wordId))
+        val cursor = writableDatabase.rawQuery(query, arrayOf(isFav, wordId))
         try {
             if (cursor.moveToFirst()) {
                 do {
@@ -218,7 +216,7 @@ class DictionaryDatabase(private val context: Context) :
         val query = "SELECT * FROM $englishWordsTable WHERE $englishWordColumn LIKE ? LIMIT 1"
 
         val writableDatabase = writableDatabase
-        val cursor = writableDatabase.rawQuery(query, Array(1) { "${strId}" })
+        val cursor = writableDatabase.rawQuery(query, Array(1) { strId })
 
         val searchResults = ArrayList<DataClass>()
 
