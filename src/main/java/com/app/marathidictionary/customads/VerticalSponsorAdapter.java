@@ -131,9 +131,9 @@ public class VerticalSponsorAdapter extends RecyclerView.Adapter<VerticalSponsor
             postparams.put("request_id", request_id);
 
 
-            RequestBody CONTENT_TYPE = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), postparams.toString());
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), postparams.toString());
 
-            Call<JsonElement> call = ApiClient.createApiService().incrementAppClick(CONTENT_TYPE);
+            Call<JsonElement> call = ApiClient.createApiService().incrementAppClick(requestBody);
             AdLogger.logDebug("request", postparams.toString());
             call.enqueue(new Callback<JsonElement>() {
                 @Override

@@ -24,11 +24,11 @@ class Spn_DetailActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
         // The engine is released in onDestroy. onInit arrives later, once binding finishes.
         textToSpeech = TextToSpeech(this, this)
         // The !! throws if the activity was started without "selectedword".
-        val toolbar =  intent.getStringExtra("selectedword")
+        val selectedWord =  intent.getStringExtra("selectedword")
         supportFragmentManager.beginTransaction()
             .replace(
                 R.id.fragmentholder,
-                DetailFragment.newInstance(toolbar!!,"")
+                DetailFragment.newInstance(selectedWord!!,"")
             )
             .commit()
     }

@@ -298,7 +298,7 @@ class Spn_SplashActivity : AppCompatActivity() {
                 }
             }
             .withAdListener(object : AdListener() {
-                override fun onAdFailedToLoad(errorCode: LoadAdError) {
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     if (userLeftApp == false) {
                         FullScreenHolderActivity.nativeAd = null
                         openHomeScreen()

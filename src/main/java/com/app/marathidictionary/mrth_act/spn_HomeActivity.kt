@@ -426,8 +426,8 @@ class spn_HomeActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
         val dialogNo = dialog.findViewById<TextView>(TR.id.dialog_no)
         dialogNo?.setOnClickListener(DismissDialogListener(dialog))
 
-        val feedback_r = dialog.findViewById<TextView>(TR.id.dialog_feedback)
-        feedback_r?.setOnClickListener {
+        val dialogFeedback = dialog.findViewById<TextView>(TR.id.dialog_feedback)
+        dialogFeedback?.setOnClickListener {
             shareHelper?.rateApp()
         }
 

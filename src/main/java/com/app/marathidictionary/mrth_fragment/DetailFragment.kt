@@ -91,12 +91,12 @@ class DetailFragment : Fragment() {
         }
         view!!.findViewById<RelativeLayout>(R.id.share_detailed_words)
             .setOnClickListener {
-                val En_TxtView =
+                val wordTitleView =
                     view!!.findViewById<TextView>(R.id.eng_title)
-                val En_Text = En_TxtView.text.toString()
+                val wordTitle = wordTitleView.text.toString()
                 // Sharing needs both titles; if either is empty, no_string is shown and nothing is
                 // shared.
-                if (En_Text == null || En_Text.isEmpty()) {
+                if (wordTitle == null || wordTitle.isEmpty()) {
                     ToastHelper.showMessage(
                         context,
                         getView(),
@@ -104,9 +104,9 @@ class DetailFragment : Fragment() {
                     )
                     return@setOnClickListener
                 }
-                val Ft_TxtView = view!!.findViewById<TextView>(R.id.hindi_title)
-                val Ft_Text = Ft_TxtView.text.toString()
-                if (Ft_Text == null || Ft_Text.isEmpty()) {
+                val meaningTitleView = view!!.findViewById<TextView>(R.id.hindi_title)
+                val meaningTitle = meaningTitleView.text.toString()
+                if (meaningTitle == null || meaningTitle.isEmpty()) {
                     ToastHelper.showMessage(
                         context,
                         getView(),
@@ -115,7 +115,7 @@ class DetailFragment : Fragment() {
                     return@setOnClickListener
                 }
                 // For word "cat" and meaning "m" this gives "cat :: m \n".
-                val text = "$En_Text :: $Ft_Text \n"
+                val text = "$wordTitle :: $meaningTitle \n"
                 val shareHelper = ShareHelper(activity)
                 shareHelper.shareText(text)
             }

@@ -63,11 +63,11 @@ class TranslatorFragment : Fragment(), TextToSpeech.OnInitListener {
         return try {
             // The current time in milliseconds serves as the row's first field, which keeps
             // repeated saves of one phrase distinct.
-            val english:String=System.currentTimeMillis().toString()
+            val wordId:String=System.currentTimeMillis().toString()
             val stringEnglish=requireView().findViewById<EditText>(R.id.english_txt).text?.toString()!!
-            val stringBanglaTranslated=requireView().findViewById<EditText>(R.id.translated_txt).text?.toString()
+            val stringTranslated=requireView().findViewById<EditText>(R.id.translated_txt).text?.toString()
             val stringEnglishTranslated=requireView().findViewById<EditText>(R.id.english_txt).text?.toString()!!
-            val dataClass = DataClass(english,stringEnglish, stringBanglaTranslated,"","1",stringEnglishTranslated)
+            val dataClass = DataClass(wordId,stringEnglish, stringTranslated,"","1",stringEnglishTranslated)
             app.dbHelper.insertWord(dataClass)
             true
         }catch (ex:java.lang.Exception){
@@ -126,20 +126,20 @@ class TranslatorFragment : Fragment(), TextToSpeech.OnInitListener {
     }
 
     fun toggleDirection(){
-        var english_txt=requireView().findViewById<TextView>(R.id.english_header_Txt)
-        var bangla_txt=requireView().findViewById<TextView>(R.id.bangla_header_txt)
+        var fromHeader=requireView().findViewById<TextView>(R.id.english_header_Txt)
+        var toHeader=requireView().findViewById<TextView>(R.id.bangla_header_txt)
         // Styles from the value before the flip at the end. A forward state greys the source
         // header and highlights the target, then switches to reverse.
         if (isForward){
-            english_txt.setBackgroundResource(R.drawable.rounded_grey_background)
-            bangla_txt.setBackgroundResource(R.drawable.rounded_primary_background)
-            english_txt.setTextColor(resources.getColor(R.color.dark))
-            bangla_txt.setTextColor(resources.getColor(R.color.white))
+            fromHeader.setBackgroundResource(R.drawable.rounded_grey_background)
+            toHeader.setBackgroundResource(R.drawable.rounded_primary_background)
+            fromHeader.setTextColor(resources.getColor(R.color.dark))
+            toHeader.setTextColor(resources.getColor(R.color.white))
         }else{
-            english_txt.setBackgroundResource(R.drawable.rounded_primary_background)
-            bangla_txt.setBackgroundResource(R.drawable.rounded_grey_background)
-            bangla_txt.setTextColor(resources.getColor(R.color.dark))
-            english_txt.setTextColor(resources.getColor(R.color.white))
+            fromHeader.setBackgroundResource(R.drawable.rounded_primary_background)
+            toHeader.setBackgroundResource(R.drawable.rounded_grey_background)
+            toHeader.setTextColor(resources.getColor(R.color.dark))
+            fromHeader.setTextColor(resources.getColor(R.color.white))
 
         }
         isForward=!isForward
@@ -174,16 +174,16 @@ class TranslatorFragment : Fragment(), TextToSpeech.OnInitListener {
         requireView().findViewById<ProgressBar>(R.id.progressbar).visibility = View.VISIBLE
         // Throws if no source language has been chosen yet. The catch only covers the enqueue
         // callbacks, not this line.
-        val ogLan: String = SelectLangaugeActivity.FromLang!!
-        var toLanBangla:String="en"
+        val fromLang: String = SelectLangaugeActivity.FromLang!!
+        var toLang:String="en"
         // Forward sends the text to the chosen target language. Otherwise the target is always
         // "en".
         if (isForward){
-            toLanBangla=SelectLangaugeActivity.ToLang!!
+            toLang=SelectLangaugeActivity.ToLang!!
         }
         // Newlines become spaces, so multi-line input is sent as one line.
         val text: String = query.replace("\n", " ")
-        ApiConfig.createService().translate(ogLan,toLanBangla, text).enqueue(object : Callback<JsonElement> {
+        ApiConfig.createService().translate(fromLang,toLang, text).enqueue(object : Callback<JsonElement> {
             override fun onResponse(call: Call<JsonElement>, response: Response<JsonElement>) {
                 AdLogger.logDebug("response","=${response.body()}")
                 // The screen may have been left while the request was pending.

@@ -684,14 +684,14 @@ public class CustomAdsClass {
     }
 
     /**
-     * Reports a click on a custom ad. id_ is the host app id from the settings and id is the
-     * clicked entry's id. The call is asynchronous and its outcome is only logged.
+     * Reports a click on a custom ad. appId is the host app id from the settings and requestId is
+     * the clicked entry's id. The call is asynchronous and its outcome is only logged.
      */
-    public static void setHitCount(String id_, String id) {
+    public static void setHitCount(String appId, String requestId) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("app_id", id_);
-            jsonObject.put("request_id", id);
+            jsonObject.put("app_id", appId);
+            jsonObject.put("request_id", requestId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -820,11 +820,11 @@ public class CustomAdsClass {
      * Takes a package name. Only NameNotFoundException maps to false; other exceptions reach the
      * caller.
      */
-    public static boolean appInstalledOrNot(Context context, String uri) {
+    public static boolean appInstalledOrNot(Context context, String packageName) {
         PackageManager pm = context.getPackageManager();
         boolean app_installed;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;
