@@ -128,8 +128,8 @@ class AppJobsTest {
         val text = quote.text.toString()
         val data = Gson().fromJson(app().assets.open("q.json").reader(), Qoutes::class.java)
         val body = text.substringAfter(home.getString(R.string.left_qotes)).substringBefore(home.getString(R.string.right_qotes))
-        val author = data.a.first { a -> a.stNames == text.substringAfterLast("\n-") }
-        assertTrue(data.q.any { it.stQuotes == body && it.stId == author.id })
+        val author = data.authors.first { a -> a.stNames == text.substringAfterLast("\n-") }
+        assertTrue(data.quotes.any { it.stQuotes == body && it.stId == author.id })
         home.findViewById<View>(R.id.copy_qoute).performClick()
         assertEquals(text, clipboardText())
         home.findViewById<View>(R.id.share_img).performClick()

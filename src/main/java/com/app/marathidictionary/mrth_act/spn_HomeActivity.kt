@@ -111,9 +111,9 @@ class spn_HomeActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
 
                 // The index is drawn from 0 to 1508 inclusive.
                 val n = Random().nextInt(1509)
-                val qoteitem = qoute.q.get(n)
+                val qoteitem = qoute.quotes.get(n)
 
-                val authorName = getAuthorName(qoute.a,qoteitem.stId)
+                val authorName = getAuthorName(qoute.authors,qoteitem.stId)
                 return getString(TR.string.left_qotes) + qoteitem.stQuotes + getString(TR.string.right_qotes) + " \n-" + authorName
             }
 

@@ -10,8 +10,8 @@ data class Qoutes(
 
 
     @SerializedName("q")
-    val q:MutableList<Q>,
+    val quotes:MutableList<QuoteItem>,
     @SerializedName("a")
-    val a:MutableList<AuthorItem>,
+    val authors:MutableList<AuthorItem>,
 
 )

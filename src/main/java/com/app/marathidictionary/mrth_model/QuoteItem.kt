@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The favourite key here is "fav", unlike AuthorItem's "st_fav".
  */
-data class Q(
+data class QuoteItem(
     @SerializedName("st_id")
     val stId:String,
     @SerializedName("st_quotes")
