@@ -167,7 +167,7 @@ class AppJobsTest {
     fun detailShowsSpeaksFavouritesAndSharesAWord() {
         db()
         val detail = open(Spn_DetailActivity::class.java, "selectedword" to "Water")
-        val entry = app().dbHelper.getWordById("water")
+        val entry = app().dbHelper.getWord("water")
         fun text(id: Int) = detail.findViewById<TextView>(id).text.toString()
         assertEquals(listOf("water", entry.explanation, entry.expSentence), listOf(text(R.id.eng_title), text(R.id.hindi_title), text(R.id.explain_txt)))
         detail.findViewById<View>(R.id.word_img).performClick()
@@ -199,7 +199,7 @@ class AppJobsTest {
         db()
         val empty = start(spn_FavouriteActivity::class.java)
         assertEquals(View.VISIBLE, empty.findViewById<View>(R.id.no_words_txt).visibility)
-        app().dbHelper.updateFavorite(app().dbHelper.getWordById("book").wordId!!, "1")
+        app().dbHelper.updateFavorite(app().dbHelper.getWord("book").wordId!!, "1")
         val favourites = start(spn_FavouriteActivity::class.java)
         val list = favourites.findViewById<RecyclerView>(R.id.favRv)
         assertEquals(View.GONE, favourites.findViewById<View>(R.id.no_words_txt).visibility)

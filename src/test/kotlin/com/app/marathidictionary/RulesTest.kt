@@ -33,8 +33,8 @@ class RulesTest {
     @Test
     fun unknownWordFallsBackToARandomOneAndRandomWordsAreTenDifferentOnes() {
         val db = db()
-        val fallback = db.getWordById("no such word")
-        assertEquals(fallback, db.getWordById(fallback.word!!))
+        val fallback = db.getWord("no such word")
+        assertEquals(fallback, db.getWord(fallback.word!!))
         assertEquals(10, db.getRandomWords().map { it.wordId }.toSet().size)
     }
 
@@ -52,14 +52,14 @@ class RulesTest {
     @Test
     fun favouritesAreSetAndClearedAndASavedTranslationIsInsertedAsOne() {
         val db = db()
-        val id = db.getWordById("tree").wordId!!
+        val id = db.getWord("tree").wordId!!
         db.updateFavorite(id, "1")
         assertEquals(listOf("tree"), db.getFavorites().map { it.word })
         db.updateFavorite(id, "0")
         assertTrue(db.getFavorites().isEmpty())
 
         db.insertWord(DataClass("1734567890123", "good night", "शुभ रात्री", "", "1", "good night"))
-        val saved = db.getWordById("good night")
+        val saved = db.getWord("good night")
         assertEquals(listOf("1734567890123", "शुभ रात्री"), listOf(saved.wordId, saved.explanation))
         assertEquals(listOf("good night"), db.getFavorites().map { it.word })
     }

@@ -167,18 +167,18 @@ class spn_HomeActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
             val intent = Intent(this@spn_HomeActivity, Spn_LearnWordsActivity::class.java)
             intent.putExtra("selection", true.toString())
             startActivity(intent)
-            ViewAnimations.vibrate2(this)
+            ViewAnimations.vibrate(this)
             adsUtils.showInterstitialAd()
         }
         (findCachedView(R.id.search_clear_img) as ImageView).setOnClickListener { view: View? ->
             (findCachedView(R.id.searchEdt) as EditText).text.clear()
             hideKeyboard()
-            ViewAnimations.vibrate2(this)
+            ViewAnimations.vibrate(this)
         }
         (findCachedView(R.id.online_square) as CustomSquareLayout).setOnClickListener { v: View? ->
             startActivity(Intent(this, Spn_TransActivity::class.java))
 
-            ViewAnimations.vibrate2(this)
+            ViewAnimations.vibrate(this)
 
             adsUtils.showInterstitialAd()
         }

@@ -22,7 +22,7 @@ import com.ironsource.mediationsdk.IronSource
 import com.translate.dictionary.englishtomarathitranslator.R
 
 /**
- * Shows the word whose id arrives as param1: title, explanation, example sentence, speech buttons,
+ * Shows the word that arrives as param1: title, explanation, example sentence, speech buttons,
  * favourite toggle and sharing.
  */
 class DetailFragment : Fragment() {
@@ -160,8 +160,8 @@ class DetailFragment : Fragment() {
         // With an empty or null param1 nothing is looked up, currentWord stays null and the views
         // keep their layout defaults.
         if (!TextUtils.isEmpty(mParam1)) {
-            // Ids are looked up in lower case.
-            currentWord = ShareHelper.getDatabase().getWordById(mParam1!!.toLowerCase())
+            // Words are looked up in lower case.
+            currentWord = ShareHelper.getDatabase().getWord(mParam1!!.toLowerCase())
             view!!.findViewById<TextView>(R.id.eng_title).text = currentWord?.word
             view!!.findViewById<TextView>(R.id.hindi_title).text = currentWord?.explanation
             try {

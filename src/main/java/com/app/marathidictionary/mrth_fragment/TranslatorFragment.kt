@@ -146,7 +146,7 @@ class TranslatorFragment : Fragment(), TextToSpeech.OnInitListener {
     }
 
     fun translate(view: View){
-        if(!CustomAdsClass.checkInternetVPNConnectionDailog(activity)) return
+        if(!CustomAdsClass.checkInternetVPNConnection(activity)) return
         val inputString: String? = requireView().findViewById<EditText>(R.id.english_txt)?.text.toString()
         if (null != inputString && inputString.isNotEmpty()) {
             requestTranslation(inputString)

@@ -210,13 +210,13 @@ class DictionaryDatabase(private val context: Context) :
     }
 
 
-    fun getWordById(strId: String): DataClass {
+    fun getWord(word: String): DataClass {
         // Matches the word column, not _id. With no wildcard added, LIKE compares the whole value,
         // ignoring ASCII case.
         val query = "SELECT * FROM $englishWordsTable WHERE $englishWordColumn LIKE ? LIMIT 1"
 
         val writableDatabase = writableDatabase
-        val cursor = writableDatabase.rawQuery(query, Array(1) { strId })
+        val cursor = writableDatabase.rawQuery(query, Array(1) { word })
 
         val searchResults = ArrayList<DataClass>()
 
@@ -417,7 +417,7 @@ class DictionaryDatabase(private val context: Context) :
             }
         }
 
-        // Throws on an empty table. The fallback in getWordById passes that through.
+        // Throws on an empty table. The fallback in getWord passes that through.
         return searchResults.get(0)
     }
 

@@ -40,7 +40,7 @@ class ViewAnimations {
          * Vibrates for 50 ms. API 26 and later need VibrationEffect, and older releases only have
          * the millisecond overload.
          */
-        fun vibrate2(context: Context) {
+        fun vibrate(context: Context) {
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 (context.getSystemService(Context.VIBRATOR_SERVICE) as android.os.Vibrator).vibrate(
                     VibrationEffect.createOneShot(

@@ -588,7 +588,7 @@ public class CustomAdsClass {
             public void onClick(View v) {
 
                 dialog.dismiss();
-                if (checkInternetVPNConnectionDailog(context)) {
+                if (checkInternetVPNConnection(context)) {
 
                 } else {
                     context.startActivity(new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS));
@@ -650,7 +650,7 @@ public class CustomAdsClass {
      * this returns false and loadAdsSettings shows the no-internet dialog instead of requesting
      * settings.
      */
-    public static boolean checkInternetVPNConnectionDailog(Context context) {
+    public static boolean checkInternetVPNConnection(Context context) {
         if (isConnectingToInternet(context) && checkVPN()) {
             return false;
         } else if (isConnectingToInternet(context)) {
@@ -720,7 +720,7 @@ public class CustomAdsClass {
 
         try {
             AdLogger.logInfo("APICALL", "API CALL START SUCCESSFULLY");
-            if (CustomAdsClass.checkInternetVPNConnectionDailog(context)) {
+            if (CustomAdsClass.checkInternetVPNConnection(context)) {
 
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("package", APPLICATION_ID);
